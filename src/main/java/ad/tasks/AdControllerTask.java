@@ -1,0 +1,42 @@
+package ad.tasks;
+
+import com.inmobi.ads.controllers.a_2;
+
+/**
+ * Runs one of three controller callbacks on whatever thread executes it. The kind is fixed when
+ * the task is built.
+ */
+public final class AdControllerTask implements Runnable {
+    public final int kind;
+    public final a_2 controller;
+
+    public AdControllerTask(a_2 controller, int kind) {
+        this.kind = kind;
+        // Every branch stores the same controller, so kind only affects run().
+        switch (kind) {
+            case 0:
+            case 1:
+                this.controller = controller;
+                break;
+            default:
+                this.controller = controller;
+                break;
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                a_2.d(controller);
+                break;
+            case 1:
+                a_2.f.a(controller);
+                break;
+            // Any kind other than 0 or 1, including negative values, lands here.
+            default:
+                a_2.f.b(controller);
+                break;
+        }
+    }
+}
