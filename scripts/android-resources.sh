@@ -22,9 +22,9 @@ for scope in main test; do
     d=$work/$name
     mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$dest" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
     for j in "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*'
+      [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
     done
     [ "$scope" = main ] || continue
     if [ -d "$d/res" ]; then
