@@ -227,8 +227,14 @@ public final class EventRelay implements p_2.a_2,
     }
 
     /**
-     * Kinds 26 to 29 also share a target type and differ only by argument type.
+     * Kinds 25 to 29 also share a target type and differ only by argument type.
      */
+    public EventRelay(PlaybackEventListener.EventInfo target, TrackSelectionInfo argument) {
+        kind = 25;
+        this.target = target;
+        this.argument = argument;
+    }
+
     public EventRelay(PlaybackEventListener.EventInfo target, PlayerTimeline argument) {
         kind = 26;
         this.target = target;

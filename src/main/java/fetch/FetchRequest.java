@@ -1,0 +1,4 @@
+package fetch;
+
+public final class FetchRequest {
+}

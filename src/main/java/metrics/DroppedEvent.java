@@ -1,0 +1,8 @@
+package metrics;
+
+// An event left out of an upload.
+public final class DroppedEvent {
+    public enum Reason {
+        INVALID_PAYLOD
+    }
+}

@@ -1,0 +1,9 @@
+package player;
+
+import selection.TrackSelections;
+
+public interface PlayerApi {
+    interface TracksListener {
+        void onTracksChanged(Object tracks, TrackSelections selections);
+    }
+}

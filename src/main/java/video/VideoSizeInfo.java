@@ -1,0 +1,5 @@
+package video;
+
+public final class VideoSizeInfo {
+    public int width;
+}

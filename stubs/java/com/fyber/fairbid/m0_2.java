@@ -1,0 +1,5 @@
+// Stand-in for a value type of the FairBid SDK.
+package com.fyber.fairbid;
+
+public class m0_2 {
+}
