@@ -46,6 +46,21 @@ public final class CleanupTask implements Runnable {
         this.payload = instance;
     }
 
+    public CleanupTask(tapjoyinternal.MediaCache cache) {
+        this.kind = 4;
+        this.payload = cache;
+    }
+
+    public CleanupTask(com.tapjoy.e_2 action) {
+        this.kind = 5;
+        this.payload = action;
+    }
+
+    public CleanupTask(tapjoyinternal.Job job) {
+        this.kind = 6;
+        this.payload = job;
+    }
+
     @Override
     public final void run() {
         switch (kind) {

@@ -1,0 +1,6 @@
+// Stand-in for Tapjoy's event type.
+package tapjoyinternal;
+
+public enum Event {
+    DEFAULT
+}
