@@ -310,10 +310,10 @@ object NGManager {
 
                 mBuilder?.setContentText(connectedToDesc)
                 mBuilder?.setContentTitle(connectedDesc)
-                mBuilder?.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                mBuilder?.setOngoing(true)
                 mBuilder?.setShowWhen(false)
-                mBuilder?.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                mBuilder?.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                mBuilder?.setOnlyAlertOnce(true)
+                mBuilder?.setAutoCancel(false)
 
                 mBuilder!!.build().flags = NotificationCompat.FLAG_ONGOING_EVENT
 
@@ -394,10 +394,10 @@ object NGManager {
                 notificationBuilder.setContentTitle(NGConst.APP_NAME)
                 notificationBuilder.setContentText(connectingDesc)
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN)
-                notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                notificationBuilder.setOngoing(true)
                 notificationBuilder.setShowWhen(false)
-                notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                notificationBuilder.setOnlyAlertOnce(true)
+                notificationBuilder.setAutoCancel(false)
 
                 notificationBuilder.setContentIntent(contentPendingIntent)
 
