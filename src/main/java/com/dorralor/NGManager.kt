@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import libv2ray.Libv2ray
@@ -550,9 +551,9 @@ object NGManager {
 
     fun stopJob() {
         try {
-            // serviceJob is the parent of serviceScope, so cancelling it cancels every pending
-            // scheduled check.
-            serviceJob.cancel()
+            // Cancels every pending scheduled check; serviceJob itself stays active so the next
+            // connection's checks can still launch.
+            serviceJob.cancelChildren()
         } catch (e: Exception) {
             showLog("Job Cancel ex ${e.message}")
         }
@@ -565,7 +566,7 @@ object NGManager {
     fun stopJobUser() {
         try {
 
-            serviceJob.cancel()
+            serviceJob.cancelChildren()
 
         } catch (e: Exception) {
             showLog("Job Cancel ex ${e.message}")

@@ -6,6 +6,8 @@ import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 
 import java.lang.ref.SoftReference;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 /**
  * The foreground VPN service the core runs in; NGManager starts it.
@@ -29,12 +31,16 @@ public class NGService extends VpnService implements NGInterface {
     /** Called from the core's setup: brings the VPN interface up. */
     @Override
     public void startService() {
-        tun = new Builder()
-                .setSession(NGConst.APP_NAME)
-                .setMtu(1500)
-                .addAddress("10.10.14.1", 30)
-                .addRoute("0.0.0.0", 0)
-                .establish();
+        try {
+            tun = new Builder()
+                    .setSession(NGConst.APP_NAME)
+                    .setMtu(1500)
+                    .addAddress(InetAddress.getByName("10.10.14.1"), 30)
+                    .addRoute(InetAddress.getByName("0.0.0.0"), 0)
+                    .establish();
+        } catch (UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
