@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import libv2ray.Libv2ray
@@ -310,10 +311,10 @@ object NGManager {
 
                 mBuilder?.setContentText(connectedToDesc)
                 mBuilder?.setContentTitle(connectedDesc)
-                mBuilder?.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                mBuilder?.setOngoing(true)
                 mBuilder?.setShowWhen(false)
-                mBuilder?.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                mBuilder?.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                mBuilder?.setOnlyAlertOnce(true)
+                mBuilder?.setAutoCancel(false)
 
                 mBuilder!!.build().flags = NotificationCompat.FLAG_ONGOING_EVENT
 
@@ -394,10 +395,10 @@ object NGManager {
                 notificationBuilder.setContentTitle(NGConst.APP_NAME)
                 notificationBuilder.setContentText(connectingDesc)
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN)
-                notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                notificationBuilder.setOngoing(true)
                 notificationBuilder.setShowWhen(false)
-                notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+                notificationBuilder.setOnlyAlertOnce(true)
+                notificationBuilder.setAutoCancel(false)
 
                 notificationBuilder.setContentIntent(contentPendingIntent)
 
@@ -550,9 +551,9 @@ object NGManager {
 
     fun stopJob() {
         try {
-            // serviceJob is the parent of serviceScope, so cancelling it cancels every pending
-            // scheduled check.
-            serviceJob.cancel()
+            // Cancels every pending scheduled check; serviceJob itself stays active so the next
+            // connection's checks can still launch.
+            serviceJob.cancelChildren()
         } catch (e: Exception) {
             showLog("Job Cancel ex ${e.message}")
         }
@@ -565,7 +566,7 @@ object NGManager {
     fun stopJobUser() {
         try {
 
-            serviceJob.cancel()
+            serviceJob.cancelChildren()
 
         } catch (e: Exception) {
             showLog("Job Cancel ex ${e.message}")
