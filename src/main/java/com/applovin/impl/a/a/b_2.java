@@ -20,7 +20,7 @@ import com.my.target.v_2;
 import com.my.target.w0_2;
 import com.ogury.ed.internal.bl;
 
-import md.l_2;
+import kotlin.jvm.functions.Function1;
 
 import net.pubnative.lite.sdk.models.NativeAd;
 import net.pubnative.lite.sdk.mraid.MRAIDView;
@@ -80,7 +80,7 @@ public final class b_2 implements View.OnClickListener {
     this.b = target;
   }
 
-  public b_2(final l_2 target) {
+  public b_2(final Function1 target) {
     this.a = 8;
     this.b = target;
   }
@@ -178,8 +178,8 @@ public final class b_2 implements View.OnClickListener {
       // A DraraTixBaseViewController target is handled by c0_2, not by its own class.
       case 7: c0_2.a((DraraTixBaseViewController) b, view);
               break;
-      // An l_2 target is handled by the graphics d_2 helper, not by l_2 itself.
-      case 8: com.draratix.android.sdk.graphics.d_2.a((l_2) b, view);
+      // A Function1 target is handled by the graphics d_2 helper, not by the function itself.
+      case 8: com.draratix.android.sdk.graphics.d_2.a((Function1) b, view);
               break;
       case 9: g9_2.a((g9_2) b, view);
               break;

@@ -1,0 +1,5 @@
+// Stand-in for a class of the Chartboost SDK.
+package com.chartboost.sdk.ads;
+
+public interface Ad {
+}

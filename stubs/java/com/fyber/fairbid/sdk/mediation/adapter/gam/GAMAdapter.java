@@ -1,0 +1,11 @@
+// Stand-in for a class of the FairBid SDK.
+package com.fyber.fairbid.sdk.mediation.adapter.gam;
+
+import android.app.Activity;
+import com.fyber.fairbid.common.concurrency.SettableFuture;
+import com.fyber.fairbid.common.lifecycle.FetchOptions;
+
+public class GAMAdapter {
+    public static void a(String placement, Activity activity, FetchOptions options, GAMAdapter adapter, SettableFuture future) {
+    }
+}

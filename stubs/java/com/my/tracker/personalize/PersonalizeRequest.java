@@ -1,0 +1,5 @@
+// Stand-in for a class of the myTracker SDK.
+package com.my.tracker.personalize;
+
+public class PersonalizeRequest {
+}

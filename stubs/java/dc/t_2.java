@@ -1,0 +1,5 @@
+// Stand-in for a class of an obfuscated ad SDK.
+package dc;
+
+public class t_2 {
+}
