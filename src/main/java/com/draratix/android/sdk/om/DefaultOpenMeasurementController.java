@@ -11,8 +11,8 @@ import com.draratix.android.sdk.network.NetworkController;
 import com.draratix.android.sdk.tracking.VideoTracker;
 import com.draratix.android.sdk.utility.DraraTixLog;
 
-import dg.a0_2;
-import dg.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ import org.json.JSONException;
  * Responsible for creating instances of HTML and Native OM AdSession wrappers and forwarding
  * obstruction and tracking calls to the current session.
  */
-public final class DefaultOpenMeasurementController implements OpenMeasurementController, c0_2 {
+public final class DefaultOpenMeasurementController implements OpenMeasurementController, CoroutineScope {
 
     public final com.iab.omid.library.jungroup.adsession.j_2 omPartner;
 
@@ -32,9 +32,9 @@ public final class DefaultOpenMeasurementController implements OpenMeasurementCo
 
     public final Context context;
 
-    public final c0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
-    public final a0_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     /**
      * At most one session is held at a time; both start methods refuse while this is non-null, and
@@ -49,7 +49,7 @@ public final class DefaultOpenMeasurementController implements OpenMeasurementCo
 
     public DefaultOpenMeasurementController(com.iab.omid.library.jungroup.adsession.j_2 omPartner,
             NetworkController networkController, ThreadAssert threadAssert, String omSdkUrl, Context context,
-            c0_2 coroutineScope, a0_2 ioDispatcher) {
+            CoroutineScope coroutineScope, CoroutineDispatcher ioDispatcher) {
         this.omPartner = omPartner;
         this.networkController = networkController;
         this.threadAssert = threadAssert;
@@ -107,7 +107,7 @@ public final class DefaultOpenMeasurementController implements OpenMeasurementCo
     }
 
     @Override
-    public ed.f_2 getCoroutineContext() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return coroutineScope.getCoroutineContext();
     }
 

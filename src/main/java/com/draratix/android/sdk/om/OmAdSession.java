@@ -1,6 +1,7 @@
 package com.draratix.android.sdk.om;
 
-import ad.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.os.Handler;
 import android.view.View;
@@ -163,48 +164,48 @@ public interface OmAdSession {
      */
     class NoOpVideoTracker implements VideoTracker {
         @Override
-        public Object onStart(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onStart(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onFirstQuartile(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onFirstQuartile(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onMidpoint(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onMidpoint(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onThirdQuartile(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onThirdQuartile(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onComplete(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onComplete(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onClick(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onClick(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onPause(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onPause(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onResume(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onResume(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object onSkip(ed.d_2<? super a0_2> completion) {
-            return a0_2.a;
+        public Object onSkip(Continuation<? super Unit> completion) {
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.draratix.android.sdk.om;
 
-import ad.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.draratix.android.sdk.tracking.VideoTracker;
 import com.draratix.android.sdk.utility.DraraTixLog;
@@ -25,7 +26,7 @@ public final class OmVideoTracker implements VideoTracker {
     }
 
     @Override
-    public Object onStart(ed.d_2<? super a0_2> completion) {
+    public Object onStart(Continuation<? super Unit> completion) {
         DraraTixLog.d("onStart");
         try {
             // Start can also fail with IllegalArgumentException, which is caught together with
@@ -34,11 +35,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalArgumentException | IllegalStateException e) {
             DraraTixLog.e("Error notifying video start with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onFirstQuartile(ed.d_2<? super a0_2> completion) {
+    public Object onFirstQuartile(Continuation<? super Unit> completion) {
         DraraTixLog.d("onFirstQuartile");
         try {
             com.iab.omid.library.jungroup.d.d_2.a(mediaEvents.a);
@@ -47,11 +48,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video firstQuartile with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onMidpoint(ed.d_2<? super a0_2> completion) {
+    public Object onMidpoint(Continuation<? super Unit> completion) {
         DraraTixLog.d("onMidPoint");
         try {
             com.iab.omid.library.jungroup.d.d_2.a(mediaEvents.a);
@@ -59,11 +60,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video midpoint with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onThirdQuartile(ed.d_2<? super a0_2> completion) {
+    public Object onThirdQuartile(Continuation<? super Unit> completion) {
         DraraTixLog.d("onThirdQuartile");
         try {
             com.iab.omid.library.jungroup.d.d_2.a(mediaEvents.a);
@@ -71,11 +72,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video thirdQuartile with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onComplete(ed.d_2<? super a0_2> completion) {
+    public Object onComplete(Continuation<? super Unit> completion) {
         DraraTixLog.d("onComplete");
         try {
             com.iab.omid.library.jungroup.d.d_2.a(mediaEvents.a);
@@ -83,11 +84,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video complete with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onClick(ed.d_2<? super a0_2> completion) {
+    public Object onClick(Continuation<? super Unit> completion) {
         DraraTixLog.d("onClick");
         try {
             // Reports the click as an ad user interaction; argument errors are caught here as well
@@ -96,11 +97,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException | IllegalArgumentException e) {
             DraraTixLog.e("Error notifying video adUserInteraction with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onPause(ed.d_2<? super a0_2> completion) {
+    public Object onPause(Continuation<? super Unit> completion) {
         DraraTixLog.d("onPause");
         try {
             com.iab.omid.library.jungroup.d.d_2.a(mediaEvents.a);
@@ -108,11 +109,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video pause with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onResume(ed.d_2<? super a0_2> completion) {
+    public Object onResume(Continuation<? super Unit> completion) {
         DraraTixLog.d("onResume");
         try {
             com.iab.omid.library.jungroup.d.d_2.a(mediaEvents.a);
@@ -120,11 +121,11 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video resume with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onSkip(ed.d_2<? super a0_2> completion) {
+    public Object onSkip(Continuation<? super Unit> completion) {
         DraraTixLog.d("onSkip");
         try {
             com.iab.omid.library.jungroup.d.d_2.a(mediaEvents.a);
@@ -132,6 +133,6 @@ public final class OmVideoTracker implements VideoTracker {
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video skipped with error msg - " + e.getLocalizedMessage());
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

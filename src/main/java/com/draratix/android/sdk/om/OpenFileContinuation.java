@@ -1,48 +1,49 @@
 package com.draratix.android.sdk.om;
 
-import ad.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
-import dg.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
-import md.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.cynenex.r0_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that only builds the path of a cached OM file; it does no I/O, so the file may
  * not exist. Example: fileName "omsdk.js" gives "<cacheDir>/draratix_omsdk/omsdk.js".
  */
-@gd.e_2(c = "com.draratix.android.sdk.om.DefaultOpenMeasurementController$openFile$2", f = "OpenMeasurementController.kt", l = {}, m = "invokeSuspend")
-public final class OpenFileContinuation extends gd.i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.draratix.android.sdk.om.DefaultOpenMeasurementController$openFile$2", f = "OpenMeasurementController.kt", l = {}, m = "invokeSuspend")
+public final class OpenFileContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final Context context;
     public final String fileName;
 
-    public OpenFileContinuation(Context context, String fileName, ed.d_2<? super OpenFileContinuation> completion) {
-        super(2, (ed.d_2) completion);
+    public OpenFileContinuation(Context context, String fileName, Continuation<? super OpenFileContinuation> completion) {
+        super(2, (Continuation) completion);
         this.context = context;
         this.fileName = fileName;
     }
 
     @Override
-    public ed.d_2<a0_2> create(Object value, ed.d_2<?> completion) {
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each run gets a fresh instance carrying the same context and file name.
-        return (ed.d_2<a0_2>) (ed.d_2) new OpenFileContinuation(context, fileName, (ed.d_2) completion);
+        return (Continuation<Unit>) (Continuation) new OpenFileContinuation(context, fileName, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((OpenFileContinuation) (Object) create((c0_2) scope, (ed.d_2) completion)).invokeSuspend(a0_2.a);
+        return ((OpenFileContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object s) {
-        fd.a_2 coroutine_suspended = fd.a_2.COROUTINE_SUSPENDED;
-        r0_2.I(s);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(s);
 
         return new File(context.getCacheDir().getAbsolutePath() + "/draratix_omsdk/" + fileName);
     }

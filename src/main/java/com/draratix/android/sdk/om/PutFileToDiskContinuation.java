@@ -1,59 +1,60 @@
 package com.draratix.android.sdk.om;
 
-import ad.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
 import com.draratix.android.sdk.utility.DraraTixLog;
 
-import dg.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.Iterator;
 
-import md.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.cynenex.r0_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that empties the draratix_omsdk cache directory and then writes content under
  * fileName in it, so earlier cached files are removed before each write.
  */
-@gd.e_2(c = "com.draratix.android.sdk.om.DefaultOpenMeasurementController$putFileToDisk$2", f = "OpenMeasurementController.kt", l = {}, m = "invokeSuspend")
-public final class PutFileToDiskContinuation extends gd.i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.draratix.android.sdk.om.DefaultOpenMeasurementController$putFileToDisk$2", f = "OpenMeasurementController.kt", l = {}, m = "invokeSuspend")
+public final class PutFileToDiskContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final Context context;
     public final String fileName;
     public final String content;
 
-    public PutFileToDiskContinuation(Context context, String fileName, String content, ed.d_2<? super PutFileToDiskContinuation> completion) {
-        super(2, (ed.d_2) completion);
+    public PutFileToDiskContinuation(Context context, String fileName, String content, Continuation<? super PutFileToDiskContinuation> completion) {
+        super(2, (Continuation) completion);
         this.context = context;
         this.fileName = fileName;
         this.content = content;
     }
 
     @Override
-    public ed.d_2<a0_2> create(Object value, ed.d_2<?> completion) {
-        return (ed.d_2<a0_2>) (ed.d_2) new PutFileToDiskContinuation(context, fileName, content, (ed.d_2) completion);
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PutFileToDiskContinuation(context, fileName, content, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((PutFileToDiskContinuation) (Object) create((c0_2) scope, (ed.d_2) completion)).invokeSuspend(a0_2.a);
+        return ((PutFileToDiskContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object s) {
-        fd.a_2 coroutine_suspended = fd.a_2.COROUTINE_SUSPENDED;
-        r0_2.I(s);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(s);
 
         File omDir = new File(context.getCacheDir().getAbsolutePath() + "/draratix_omsdk/");
 
         if (omDir.exists()) {
             // Delete the directory tree bottom-up; every entry is attempted even after a failure
             var isSuccessfulDeletion = true;
-            Iterator<File> iterator = new kd.a_2(omDir, kd.b_2.BOTTOM_UP).iterator();
+            Iterator<File> iterator = kotlin.io.FilesKt.walk(omDir, kotlin.io.FileWalkDirection.BOTTOM_UP).iterator();
             while (iterator.hasNext()) {
                 File entry = iterator.next();
                 // An entry counts as deleted if delete succeeds or it is already gone. The flag
@@ -66,8 +67,8 @@ public final class PutFileToDiskContinuation extends gd.i_2 implements p_2 {
         // Recreates the directory before writing; the result of mkdir is not checked.
         omDir.mkdir();
 
-        kd.d_2.p0(new File(omDir, fileName), content, null, 2);
-        return a0_2.a;
+        kotlin.io.FilesKt.writeText(new File(omDir, fileName), content, kotlin.text.Charsets.UTF_8);
+        return Unit.INSTANCE;
     }
 
 
