@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * not exist. Example: fileName "omsdk.js" gives "<cacheDir>/draratix_omsdk/omsdk.js".
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.draratix.android.sdk.om.DefaultOpenMeasurementController$openFile$2", f = "OpenMeasurementController.kt", l = {}, m = "invokeSuspend")
-public final class OpenFileContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class OpenFileContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final String fileName;

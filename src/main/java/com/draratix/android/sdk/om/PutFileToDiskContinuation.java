@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * fileName in it, so earlier cached files are removed before each write.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.draratix.android.sdk.om.DefaultOpenMeasurementController$putFileToDisk$2", f = "OpenMeasurementController.kt", l = {}, m = "invokeSuspend")
-public final class PutFileToDiskContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PutFileToDiskContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final String fileName;
