@@ -21,6 +21,9 @@ import com.iab.omid.library.jungroup.adsession.j_2;
 import com.iab.omid.library.jungroup.adsession.l_2;
 import java.io.File;
 import java.util.List;
+import java.util.function.Function;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -50,6 +53,11 @@ public class OpenMeasurementControllerTest {
     private static void assertSent(WebView webView, String js) {
         String last = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(last, last.contains(js));
+    }
+
+    private static void send(WebView bridge, Function<Continuation<? super Unit>, Object> event, String js) {
+        event.apply(null);
+        assertSent(bridge, js);
     }
 
     @Test
@@ -114,24 +122,15 @@ public class OpenMeasurementControllerTest {
         assertTrue(page, page.contains("<script>var omid;</script><script src=\"http://127.0.0.1/v.js\">"));
 
         VideoTracker tracker = controller.createVideoTracker(0.5f);
-        tracker.onStart(null);
-        assertSent(bridge, "publishMediaEvent(\"start\",{\"mediaPlayerVolume\":0.5})");
-        tracker.onFirstQuartile(null);
-        assertSent(bridge, "(\"firstQuartile\")");
-        tracker.onMidpoint(null);
-        assertSent(bridge, "(\"midpoint\")");
-        tracker.onThirdQuartile(null);
-        assertSent(bridge, "(\"thirdQuartile\")");
-        tracker.onComplete(null);
-        assertSent(bridge, "(\"complete\")");
-        tracker.onPause(null);
-        assertSent(bridge, "(\"pause\")");
-        tracker.onResume(null);
-        assertSent(bridge, "(\"resume\")");
-        tracker.onSkip(null);
-        assertSent(bridge, "(\"skipped\")");
-        tracker.onClick(null);
-        assertSent(bridge, "(\"adUserInteraction\",{\"interactionType\":\"click\"})");
+        send(bridge, tracker::onStart, "publishMediaEvent(\"start\",{\"mediaPlayerVolume\":0.5})");
+        send(bridge, tracker::onFirstQuartile, "(\"firstQuartile\")");
+        send(bridge, tracker::onMidpoint, "(\"midpoint\")");
+        send(bridge, tracker::onThirdQuartile, "(\"thirdQuartile\")");
+        send(bridge, tracker::onComplete, "(\"complete\")");
+        send(bridge, tracker::onPause, "(\"pause\")");
+        send(bridge, tracker::onResume, "(\"resume\")");
+        send(bridge, tracker::onSkip, "(\"skipped\")");
+        send(bridge, tracker::onClick, "(\"adUserInteraction\",{\"interactionType\":\"click\"})");
 
         controller.finishSession();
         tracker.onPause(null);
