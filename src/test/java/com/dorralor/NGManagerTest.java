@@ -52,7 +52,7 @@ public class NGManagerTest {
         ng.setJobCycle(1000);
         service = Robolectric.buildService(NGService.class).create().startCommand(0, 1).get();
         // the first probe runs on its own thread; the health job is not started until Main runs
-        waitFor(() -> "1".equals(NGParser.getVpnState(app)), false);
+        waitFor(() -> "1".equals(NGParser.getVpnState(app)) && "0".equals(NGParser.getUserDC(app)), false);
     }
 
     @After
