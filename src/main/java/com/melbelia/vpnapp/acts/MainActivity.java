@@ -27,7 +27,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 import com.bumptech.glide.Glide;
 import com.fyber.fairbid.ads.Interstitial;
 import com.google.android.ump.ConsentForm;
@@ -57,6 +56,8 @@ import com.dorralor.NGParser;
 
 import io.presage.R;
 
+import locale.LocaleAwareActivity;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
@@ -65,7 +66,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MainActivity extends LocalizationActivity {
+public class MainActivity extends LocaleAwareActivity {
     public Handler handler = new Handler();
     public Runnable runnable;
     public NotificationManager mNotificationManager;
@@ -803,7 +804,7 @@ public class MainActivity extends LocalizationActivity {
     private void getConfigs() {
         try {
 
-            AppConfig.apiInterface = ApiClient.create();
+            AppConfig.apiInterface = ApiClient.createApiService();
 
             AppConfig.showToastShort(getApplicationContext(), "main getConfigs");
             AppConfig.showLog("main getConfigs");
@@ -1140,9 +1141,9 @@ public class MainActivity extends LocalizationActivity {
     private void syncIP() {
         try {
 
-            AppConfig.apiInterface = ApiClient.create();
+            AppConfig.apiInterface = ApiClient.createApiService();
 
-            Call<ResponseBody> call = AppConfig.apiInterface.getIpInfo(ApiConfig.getData(ApiConfig.Endpoint.ip));
+            Call<ResponseBody> call = AppConfig.apiInterface.getIpInfo(ApiConfig.getData(ApiConfig.ApiEndpoint.ip));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody>
@@ -1184,7 +1185,7 @@ public class MainActivity extends LocalizationActivity {
             if (resId != 0) {
                 Glide.with(MainActivity.this)
                         .load(resId)
-                        .j(R.drawable.flag_empty)
+                        .error(R.drawable.flag_empty)
                         .into(imgFlag);
 
                 lblLocation.setText(AppConfig.country);
@@ -1228,7 +1229,7 @@ public class MainActivity extends LocalizationActivity {
                 lblLocation.setText(AppConfig.country);
                 Glide.with(MainActivity.this)
                         .load(R.drawable.flag_empty)
-                        .j(R.drawable.flag_empty)
+                        .error(R.drawable.flag_empty)
                         .into(imgFlag);
             }
         }
@@ -1330,21 +1331,30 @@ public class MainActivity extends LocalizationActivity {
 
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(getApplicationContext());
         if (!consentInformation.canRequestAds()) {
+            ConsentInfoListener listener = new ConsentInfoListener(MainActivity.this, 0);
             consentInformation.requestConsentInfoUpdate(
                     MainActivity.this,
                     params,
-                    () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(MainActivity.this,
-                            new ConsentForm.OnConsentFormDismissedListener() {
-                                @Override
-                                public void onConsentFormDismissed(@Nullable FormError formError) {
-                                    checkDialogs();
-                                }
-                            }),
-                    formError -> AppConfig.showToastShort(getApplicationContext(), "Error " + formError.getMessage())
+                    listener,
+                    listener
             );
         } else {
             checkDialogs();
         }
+    }
+
+    static void showConsentForm(MainActivity activity) {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
+                new ConsentForm.OnConsentFormDismissedListener() {
+                    @Override
+                    public void onConsentFormDismissed(@Nullable FormError formError) {
+                        activity.checkDialogs();
+                    }
+                });
+    }
+
+    static void showConsentError(MainActivity activity, FormError formError) {
+        AppConfig.showToastShort(activity.getApplicationContext(), "Error " + formError.getMessage());
     }
 
     /**

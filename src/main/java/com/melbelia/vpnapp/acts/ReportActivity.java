@@ -168,7 +168,7 @@ public class ReportActivity extends BaseActivity {
         String countryCode = AppConfig.getString(AppKeys.prefsConnectedCountryCode, "fast");
         Glide.with(this)
                 .load(AppConfig.getFlagByCode(countryCode))
-                .j(R.drawable.flag_ie)
+                .error(R.drawable.flag_ie)
                 .into(imgFlag);
 
         findViewById(R.id.imgBack).setVisibility(View.GONE);
@@ -209,8 +209,8 @@ public class ReportActivity extends BaseActivity {
         });
 
         Transition transition = new Fade();
-        transition.c_4 = 500;
-        transition.f.add(dialogReward);
+        transition.setDuration(500);
+        transition.addTarget(dialogReward);
         TransitionManager.beginDelayedTransition(rootView, transition);
 
         //bottom
@@ -226,8 +226,8 @@ public class ReportActivity extends BaseActivity {
                     isRequested = false;
 
                     Transition transition = new Fade();
-                    transition.c_4 = 250;
-                    transition.f.add(dialogReward);
+                    transition.setDuration(250);
+                    transition.addTarget(dialogReward);
                     TransitionManager.beginDelayedTransition(rootView, transition);
                     linRewardConfirm.setVisibility(View.VISIBLE);
                     linRewardLoading.setVisibility(View.GONE);
@@ -442,9 +442,9 @@ public class ReportActivity extends BaseActivity {
         animationView = (LottieAnimationView) findViewById(R.id.animationView);
 
         animationView.setRepeatCount(0);
-        animationView.d();
+        animationView.playAnimation();
         animLike1.setRepeatCount(0);
-        animLike1.d();
+        animLike1.playAnimation();
         animLike4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -463,28 +463,28 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void run() {
                 animLike2.setRepeatCount(0);
-                animLike2.d();
+                animLike2.playAnimation();
             }
         }, 500);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 animLike3.setRepeatCount(0);
-                animLike3.d();
+                animLike3.playAnimation();
             }
         }, 1000);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 animLike4.setRepeatCount(0);
-                animLike4.d();
+                animLike4.playAnimation();
             }
         }, 1500);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 animLike5.setRepeatCount(0);
-                animLike5.d();
+                animLike5.playAnimation();
             }
         }, 2000);
     }

@@ -576,7 +576,7 @@ public class SplashActivity extends BaseActivity {
     private void syncFirst() {
         try {
             getApplicationContext();
-            AppConfig.apiInterface = ApiClient.create();
+            AppConfig.apiInterface = ApiClient.createApiService();
             Call<ResponseBody> call = AppConfig.apiInterface.fetchFirst(ApiConfig.getData(ApiConfig.ApiEndpoint.first));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -623,7 +623,7 @@ public class SplashActivity extends BaseActivity {
     private void syncSecond() {
         try {
             getApplicationContext();
-            AppConfig.apiInterface = ApiClient.create();
+            AppConfig.apiInterface = ApiClient.createApiService();
             Call<ResponseBody> call = AppConfig.apiInterface.fetchSecond(ApiConfig.getData(ApiConfig.ApiEndpoint.second));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -664,7 +664,7 @@ public class SplashActivity extends BaseActivity {
             AppConfig.showLog("splash ip : start");
             String req = ApiConfig.getData(ApiConfig.ApiEndpoint.ip);
             getApplicationContext();
-            AppConfig.apiInterface = ApiClient.create();
+            AppConfig.apiInterface = ApiClient.createApiService();
             Call<ResponseBody> call = AppConfig.apiInterface.fetchIp(req);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override

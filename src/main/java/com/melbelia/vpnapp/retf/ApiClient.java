@@ -1,20 +1,16 @@
 package com.melbelia.vpnapp.retf;
 
-import ah.b_2;
-
 import api.ApiService;
 
 import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import ph.z_2;
-
-import qh.h_2;
-
-import wa.c_2;
-
-import zg.c0_2;
+import okhttp3.ConnectionPool;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -26,20 +22,19 @@ public class ApiClient {
      */
     public static ApiService createApiService() {
 
-        c0_2.a_2 builder = new c0_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // connection pool and timeouts of 7000 ms
-        builder.b = new c_2(7000, 30L, TimeUnit.MILLISECONDS);
-        builder.b(7000L, TimeUnit.MILLISECONDS);
-        builder.A = b_2.b("timeout", 7000L, TimeUnit.MILLISECONDS);
-        builder.c(7000L, TimeUnit.MILLISECONDS);
-        builder.a(yb.b_2.a);
+        builder.connectionPool(new ConnectionPool(7000, 30L, TimeUnit.MILLISECONDS));
+        builder.connectTimeout(7000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(7000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(7000L, TimeUnit.MILLISECONDS);
+        builder.dns(Dns.SYSTEM);
 
-        z_2.b_2 retrofitBuilder = new z_2.b_2();
-        retrofitBuilder.a(ApiConfig.getData(ApiConfig.ApiEndpoint.base));
-        retrofitBuilder.d.add(new rh.a_2(new Gson()));
-        retrofitBuilder.e.add(new h_2(null, false));
-        retrofitBuilder.b = new c0_2(builder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ApiConfig.getData(ApiConfig.ApiEndpoint.base));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        retrofitBuilder.client(builder.build());
 
-        return apiService = retrofitBuilder.b().b(ApiService.class);
+        return apiService = retrofitBuilder.build().create(ApiService.class);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for FairBid's debug flag.
+package com.fyber.fairbid;
+
+public class wi {
+    public static boolean a = false;
+}
