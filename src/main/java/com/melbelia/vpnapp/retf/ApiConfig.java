@@ -8,7 +8,7 @@ import com.melbelia.vpnapp.utl.CryptoManager;
 
 import java.nio.charset.StandardCharsets;
 
-import l5.f_2;
+import com.getkeepsafe.relinker.ReLinker;
 
 /**
  * Endpoint and key strings come from the native "keys" library as Base64 text; this class only
@@ -157,7 +157,7 @@ public class ApiConfig {
                 // AppClass.context is read at class load, so it must already be set for the
                 // fallback to get a context.
                 Context context = AppClass.context;
-                new f_2().c(context, "keys", null, null);
+                ReLinker.loadLibrary(context, "keys", null, null);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
