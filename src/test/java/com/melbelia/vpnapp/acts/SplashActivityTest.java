@@ -1,5 +1,6 @@
 package com.melbelia.vpnapp.acts;
 
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import com.melbelia.vpnapp.retf.ApiConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -70,10 +70,14 @@ public class SplashActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static void idle(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, SECONDS);
+    }
+
     /** Starts the splash and lets it sync: after 1 s it looks up the IP, then asks both endpoints. */
     private static SplashActivity sync(Predicate<SplashActivity> done) throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        idle(1);
         await(() -> done.test(splash));
         return splash;
     }
@@ -84,14 +88,14 @@ public class SplashActivityTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        idle(1);
         assertEquals(View.VISIBLE, splash.relTry.getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         splash.relTry.performClick();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        idle(3);
         await(() -> splash.isInited);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        idle(1);
 
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -118,7 +122,7 @@ public class SplashActivityTest {
         Files.writeString(data, "{\"data\": \"plain text\"}");
         System.setProperty("backend.data", data.toString());
         SplashActivity splash = sync(s -> s.isFinished1 && s.isFinished2);
-        ShadowLooper.idleMainLooper(26, java.util.concurrent.TimeUnit.SECONDS);
+        idle(26);
         assertFalse(splash.isInited);
         assertEquals(View.VISIBLE, splash.relTry.getVisibility());
         assertNull(nextStarted());
