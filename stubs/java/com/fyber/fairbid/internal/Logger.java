@@ -1,4 +1,4 @@
-// Stand-in for FairBid's logger switch.
+// Stand-in for FairBid's logger switch and its message supplier.
 package com.fyber.fairbid.internal;
 
 public class Logger {
@@ -6,5 +6,9 @@ public class Logger {
 
     public static void setDebugLogging(boolean enabled) {
         debugLogging = enabled;
+    }
+
+    public interface a_2 {
+        String a_6();
     }
 }
