@@ -183,6 +183,8 @@ public class MainConnectTest {
             Intent ask = forResult(141);
             DisconnectDialog dialog = Robolectric.buildActivity(DisconnectDialog.class, ask).setup().get();
             dialog.btnSubmit.performClick();
+            idle(5);
+            assertEquals(!ad, dialog.isFinishing()); // the ad wait runs only with the switch on
             waitFor(dialog::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
             assertEquals(200, shadowOf(dialog).getResultIntent().getIntExtra("result", 0));
