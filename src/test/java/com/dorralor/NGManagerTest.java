@@ -52,7 +52,9 @@ public class NGManagerTest {
         ng.setJobCycle(1000);
         service = Robolectric.buildService(NGService.class).create().startCommand(0, 1).get();
         // the first probe runs on its own thread; the health job is not started until Main runs
-        waitFor(() -> "1".equals(NGParser.getVpnState(app)) && "0".equals(NGParser.getUserDC(app)), false);
+        waitFor(() -> "1".equals(NGParser.getVpnState(app)), false);
+        // the probe thread goes on to clear the user-stop mark and launch the job: let it finish
+        Thread.sleep(300);
     }
 
     @After
