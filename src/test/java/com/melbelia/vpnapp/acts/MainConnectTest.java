@@ -103,6 +103,7 @@ public class MainConnectTest {
                 shadowOf(nm).getNotification(6131).extras.getString("android.text"));
         Robolectric.buildActivity(ReportActivity.class, report).setup();
         controller.pause().resume();
+        Thread.sleep(1000); // the timer counts the wall clock's seconds since the tap
         idle(3);
         assertEquals(main.getString(R.string.connected), status());
         assertNotEquals("00:00:00", main.lblTime.getText().toString());
