@@ -129,6 +129,11 @@ public class ReportActivityTest {
         idle(0);
         assertTrue(leaving.get().isFinishing());
         assertEquals("0", AppConfig.getString(AppKeys.vpnStatus, ""));
+        // the core stops on its own thread
+        for (int i = 0; i < 50 && NGManager.INSTANCE.getV2rayPoint().getIsRunning(); i++) {
+            Thread.sleep(100);
+            idle(0);
+        }
         assertFalse(NGManager.INSTANCE.getV2rayPoint().getIsRunning());
 
         // a fill ends the wait with the ad, and leaving then keeps the connection
