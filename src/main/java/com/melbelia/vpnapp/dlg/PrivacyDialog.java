@@ -19,24 +19,29 @@ import locale.LocaleAwareActivity;
  */
 public class PrivacyDialog extends LocaleAwareActivity {
 
+    /** The page's title and endpoint, and the key that records its acceptance; TermsDialog sets its own. */
+    int title = R.string.privacy_title;
+    ApiConfig.ApiEndpoint page = ApiConfig.ApiEndpoint.privacy;
+    String acceptedKey = AppKeys.needShowPrivacy;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFinishOnTouchOutside(false);
         setContentView(R.layout.dialog_message);
-        ((TextView) findViewById(R.id.lblTitle)).setText(R.string.privacy_title);
+        ((TextView) findViewById(R.id.lblTitle)).setText(title);
         findViewById(R.id.lblDesc).setVisibility(View.GONE);
         WebView webView = findViewById(R.id.webView);
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl(ApiConfig.getData(ApiConfig.ApiEndpoint.privacy));
+        webView.loadUrl(ApiConfig.getData(page));
         findViewById(R.id.btnCancel).setVisibility(View.GONE);
         TextView btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setText(R.string.accept);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.putBoolean(AppKeys.needShowPrivacy, false);
+                AppConfig.putBoolean(acceptedKey, false);
                 setResult(RESULT_OK);
                 finish();
             }
