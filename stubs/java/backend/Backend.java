@@ -71,7 +71,7 @@ public class Backend {
 
     private static void listen(InetAddress local) throws IOException {
         for (JsonElement config : data().getAsJsonObject("data").getAsJsonArray("configsApp")) {
-            int port = port(config.getAsJsonObject().get("configContent").getAsString());
+            int port = port(config.getAsJsonObject());
             ServerSocket socket = new ServerSocket(port, 50, local);
             serverPorts.put(port, socket);
             Thread accepter = new Thread(() -> {
@@ -129,7 +129,14 @@ public class Backend {
         return base64.encodeToString(ivBytes) + ":" + base64.encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
     }
 
-    private static int port(String link) {
+    /** The port of a server: its link's, or for a "Custom" v2ray JSON its first outbound's, as the core stand-in reads it. */
+    private static int port(JsonObject config) {
+        String link = config.get("configContent").getAsString();
+        if (config.get("type").getAsString().equals("Custom")) {
+            JsonObject settings = JsonParser.parseString(link).getAsJsonObject()
+                    .getAsJsonArray("outbounds").get(0).getAsJsonObject().getAsJsonObject("settings");
+            return settings.getAsJsonArray(settings.has("vnext") ? "vnext" : "servers").get(0).getAsJsonObject().get("port").getAsInt();
+        }
         if (link.startsWith("vmess://")) {
             String json = new String(Base64.getDecoder().decode(link.substring(8)), StandardCharsets.UTF_8);
             return JsonParser.parseString(json).getAsJsonObject().get("port").getAsInt();

@@ -1,3 +1,4 @@
+// Stand-in for the Play Store's in-app review service: it always answers that no review can be shown.
 package review;
 
 import android.content.Context;

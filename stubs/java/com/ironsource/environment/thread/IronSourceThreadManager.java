@@ -5,5 +5,6 @@ import java.util.concurrent.CountDownLatch;
 
 public class IronSourceThreadManager {
     public static void c(CountDownLatch latch) {
+        latch.countDown();
     }
 }

@@ -21,6 +21,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Collections;
+import java.util.Locale;
 
 import api.ApiService;
 
@@ -147,7 +148,7 @@ public class AppConfig {
     }
 
     public static int getFlagByCode(String code) {
-        return AppClass.context.getResources().getIdentifier("flag_" + code, "drawable", AppClass.context.getPackageName());
+        return AppClass.context.getResources().getIdentifier("flag_" + code.toLowerCase(Locale.ROOT), "drawable", AppClass.context.getPackageName());
     }
 
     public static boolean isNetworkAvailable(Context context) {

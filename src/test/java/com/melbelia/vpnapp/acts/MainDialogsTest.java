@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melbelia.vpnapp.R;
 import com.melbelia.vpnapp.cfg.AppConfig;
@@ -149,15 +150,24 @@ public class MainDialogsTest {
     @Test
     public void smallScreens() {
         AppConfig.putBoolean(AppKeys.needShowPrivacy, false);
+        for (JsonElement server : data.getAsJsonObject("data").getAsJsonArray("configsApp")) {
+            server.getAsJsonObject().addProperty("countryCode", "JP"); // whichever comes first after the shuffle
+            server.getAsJsonObject().addProperty("countryName", "Japan");
+        }
+        AppConfig.code = "";
         noUpdate();
         AppConfig.putString(AppKeys.privateIp, "127.0.0.1");
+        AppConfig.putString(AppKeys.privateFlag, "FR"); // as the IP lookup gives it
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         shadowOf(main).getNextStartedActivityForResult(); // the ads dialog of the chain
+        assertEquals("Japan", main.lblLocation.getText().toString());
 
         main.findViewById(R.id.linIP).performClick();
         IpDialog ip = Robolectric.buildActivity(IpDialog.class, next(main, IpDialog.class, -1).intent).setup().get();
         assertEquals("127.0.0.1", ip.lblTitle.getText().toString());
+        Object flag = ip.imgFlag.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(flag.toString().contains("model=" + R.drawable.flag_fr + ","));
 
         main.findViewById(R.id.linShare).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();

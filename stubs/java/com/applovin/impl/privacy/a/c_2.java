@@ -7,5 +7,6 @@ public class c_2 {
     }
 
     public static void e(c_2 flow, a_2 listener, com.applovin.impl.privacy.a.a_2 result) {
+        listener.onFlowCompleted(result);
     }
 }

@@ -6,5 +6,6 @@ import kotlin.jvm.functions.Function1;
 
 public class d_2 {
     public static void a(Function1 onClick, View view) {
+        onClick.invoke(view);
     }
 }
