@@ -28,6 +28,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import libv2ray.V2RayPoint;
+
 /**
  * Serves /api/v1/home and /api/v1/home2 (the data file with its "data" encrypted), /ip, /privacy/
  * and /tos/ on backend.port, and accepts and closes connections on each server port of the data
@@ -133,9 +135,7 @@ public class Backend {
     private static int port(JsonObject config) {
         String link = config.get("configContent").getAsString();
         if (config.get("type").getAsString().equals("Custom")) {
-            JsonObject settings = JsonParser.parseString(link).getAsJsonObject()
-                    .getAsJsonArray("outbounds").get(0).getAsJsonObject().getAsJsonObject("settings");
-            return settings.getAsJsonArray(settings.has("vnext") ? "vnext" : "servers").get(0).getAsJsonObject().get("port").getAsInt();
+            return V2RayPoint.server(link).getPort();
         }
         if (link.startsWith("vmess://")) {
             String json = new String(Base64.getDecoder().decode(link.substring(8)), StandardCharsets.UTF_8);

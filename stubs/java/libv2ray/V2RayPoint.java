@@ -39,13 +39,18 @@ public final class V2RayPoint {
         return running;
     }
 
-    /** Reads the first outbound's server (vnext or servers), asks the service to set up, and runs. */
-    public void runLoop(boolean preferIPv6) throws Exception {
-        JsonObject settings = JsonParser.parseString(configureFileContent).getAsJsonObject()
+    /** The first outbound's server (vnext or servers) of a v2ray JSON config. */
+    public static InetSocketAddress server(String config) {
+        JsonObject settings = JsonParser.parseString(config).getAsJsonObject()
                 .getAsJsonArray("outbounds").get(0).getAsJsonObject().getAsJsonObject("settings");
         String list = settings.has("vnext") ? "vnext" : "servers";
         JsonObject target = settings.getAsJsonArray(list).get(0).getAsJsonObject();
-        server = new InetSocketAddress(target.get("address").getAsString(), target.get("port").getAsInt());
+        return new InetSocketAddress(target.get("address").getAsString(), target.get("port").getAsInt());
+    }
+
+    /** Reads the first outbound's server, asks the service to set up, and runs. */
+    public void runLoop(boolean preferIPv6) throws Exception {
+        server = server(configureFileContent);
         callback.setup("");
         running = true;
     }
