@@ -392,7 +392,7 @@ public final class EventRelay implements p_2.a_2,
                 final ActivityProvider activityProvider = (ActivityProvider) this.target;
                 final ActivityProvider.a_2 activityListener = (ActivityProvider.a_2) this.argument;
                 final Boolean shown = (Boolean) value;
-                AdDisplay.a(activityProvider, activityListener, shown, t);
+                ActivityProvider.a(activityProvider, activityListener, shown, t);
                 return;
             case 17:
                 final k6_2 displayOwner = (k6_2) this.target;

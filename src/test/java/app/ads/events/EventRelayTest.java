@@ -125,7 +125,7 @@ public class EventRelayTest {
         var started = new sh_2();
         var requester = new r3_2();
         var requested = new m0_2();
-        try (var c7 = mockStatic(c7_2.class); var ad = mockStatic(AdDisplay.class); var k6 = mockStatic(k6_2.class);
+        try (var c7 = mockStatic(c7_2.class); var ad = mockStatic(ActivityProvider.class); var k6 = mockStatic(k6_2.class);
                 var mm = mockStatic(MediationManager.class); var ap = mockStatic(AdapterPool.class);
                 var n0 = mockStatic(n0_2.class); var r3 = mockStatic(r3_2.class)) {
             new EventRelay(loader, future).onComplete(result, t);
@@ -136,7 +136,7 @@ public class EventRelayTest {
             new EventRelay(starter, started).onComplete(true, null);
             new EventRelay(requester, requested).onComplete(false, t);
             c7.verify(() -> c7_2.a(loader, future, result, t));
-            ad.verify(() -> AdDisplay.a(provider, listener, true, t));
+            ad.verify(() -> ActivityProvider.a(provider, listener, true, t));
             k6.verify(() -> k6_2.a(owner, display, shown, t));
             mm.verify(() -> MediationManager.a(manager, request, fetched, t));
             ap.verify(() -> AdapterPool.a(pool, adapter, false, t));
