@@ -70,10 +70,10 @@ object NGManager {
         myContext = context
         val intent = Intent(context.applicationContext, NGService::class.java)
         try {
-            // Start failures are swallowed, so the caller gets no signal that the service did not
-            // start.
             context.startForegroundService(intent)
         } catch (_: Exception) {
+            // A service that could not start is reported to the screens as a failed start.
+            Events.sendEventUI(context, NGConst.MSG_STATE_START_FAILURE)
         }
     }
 
@@ -343,8 +343,8 @@ object NGManager {
         )
         chan.lightColor = -0xbbbbbc
         // Importance is lowered before registration, so the channel is created with
-        // IMPORTANCE_NONE.
-        chan.importance = NotificationManager.IMPORTANCE_NONE
+        // IMPORTANCE_LOW: its status notifications show without sound or heads-up.
+        chan.importance = NotificationManager.IMPORTANCE_LOW
         chan.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
         val manager = getNotificationManager()
         if (manager != null) {
