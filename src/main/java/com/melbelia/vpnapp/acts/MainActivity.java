@@ -91,9 +91,9 @@ public class MainActivity extends LocaleAwareActivity {
     public int nativeTry = 0, cycleCount = 0, notifReq = 9578;
     /**
      * tryCount starts at 1 per server sweep. serverIndex indexes getConfigsApp(). configCheck
-     * counts startVPN calls since the last fetch.
+     * counts startVPN calls since the last fetch. attemptCount numbers the taps' attempts.
      */
-    public int tryCount = 1, serverIndex = 0, configCheck = 0;
+    public int tryCount = 1, serverIndex = 0, configCheck = 0, attemptCount = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -290,16 +290,19 @@ public class MainActivity extends LocaleAwareActivity {
      * Each check runs once, 10 s after the core is started. While still connecting it moves to the
      * next entry of getConfigsApp(), restarting the core after 1.5 s. Once tryCount passes 2 it
      * gives up and marks isTry. With three entries: index 0 fails, then index 1 (tryCount 2), then
-     * index 2 (tryCount 3), and the next check gives up.
+     * index 2 (tryCount 3), and the next check gives up. A check armed by an earlier attempt does
+     * nothing, so a cancelled attempt's check leaves the next attempt alone.
      */
     private void startChecking() {
         AppConfig.showLog("main startChecking");
+        final int attempt = attemptCount;
 
         // After 10 seconds without a connection, move on to the next server or give up
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
+                    if (attempt != attemptCount) return;
                     if (isCanceled || userLeaved) {
                         if (!isConnected) cancel();
                     } else if (isConnecting && !isConnected) {
@@ -526,6 +529,7 @@ public class MainActivity extends LocaleAwareActivity {
         AppConfig.isDisconnect = false;
         isAcWaiting = false;
         isConnecting = true;
+        attemptCount++;
 
 
         checkNotificationPermission();
@@ -569,6 +573,8 @@ public class MainActivity extends LocaleAwareActivity {
                 @Override
                 public void run() {
                     try {
+                        // A tap that cancelled during the delay ends the attempt here.
+                        if (!isConnecting) return;
                         // With no app model loaded yet, the list must be fetched first.
                         // getConfigs() starts the first server itself.
                         if (AppConfig.appModel == null) {
@@ -619,10 +625,13 @@ public class MainActivity extends LocaleAwareActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] grantResults, @NonNull int[] grantResults1) {
         super.onRequestPermissionsResult(requestCode, grantResults, grantResults1);
         try {
-            // Only a granted notification permission continues to the VPN consent step.
+            // Only a granted notification permission continues to the VPN consent step. A denial
+            // ends the attempt, so the next tap connects again.
             if (requestCode == notifReq) {
                 if (grantResults1[0] == PackageManager.PERMISSION_GRANTED) {
                     checkVpnProfile();
+                } else {
+                    isConnecting = false;
                 }
             }
 
@@ -695,9 +704,12 @@ public class MainActivity extends LocaleAwareActivity {
         }
     }
 
+    /**
+     * Only loads the list: the connect flow that follows starts the server itself.
+     */
     private void reloadModel() {
         if (AppConfig.appModel == null) {
-            getConfigs();
+            getConfigs(false);
         }
     }
 
@@ -797,11 +809,15 @@ public class MainActivity extends LocaleAwareActivity {
         }
     }
 
-    /**
-     * Fetches the app data and starts connecting from the first server. A failed request or an
-     * error while parsing leaves the state as it was.
-     */
     private void getConfigs() {
+        getConfigs(true);
+    }
+
+    /**
+     * Fetches the app data. With start, connecting then begins from the first server, unless the
+     * attempt was cancelled meanwhile, and a failed request or an error while parsing cancels it.
+     */
+    private void getConfigs(boolean start) {
         try {
 
             AppConfig.apiInterface = ApiClient.createApiService();
@@ -841,14 +857,16 @@ public class MainActivity extends LocaleAwareActivity {
                         serverIndex = 0;
                         tryCount = 1;
                         configCheck = 0;
-                        startVPN();
+                        if (start && isConnecting) startVPN();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (start) cancel();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (start) cancel();
                 }
             });
         } catch (Exception e) {
@@ -1173,7 +1191,8 @@ public class MainActivity extends LocaleAwareActivity {
 
     /**
      * When the current code has no flag, the first server's code and country are stored and the
-     * method runs again with them. If reading that list fails, an empty flag is shown.
+     * method runs again with them. If reading that list fails, or that code has no flag either, an
+     * empty flag is shown.
      */
     private void setFlag() {
         lblLocation = findViewById(R.id.lblLocation);
@@ -1202,6 +1221,7 @@ public class MainActivity extends LocaleAwareActivity {
                 AppConfig.code = code;
                 AppConfig.country = country;
 
+                if (AppConfig.getFlagByCode(code) == 0) throw new IllegalStateException("no flag for " + code);
                 setFlag();
             }
         } catch (Exception e) {
@@ -1210,7 +1230,8 @@ public class MainActivity extends LocaleAwareActivity {
                 AppClass.context = getApplicationContext();
                 imgFlag = findViewById(R.id.imgFlag);
 
-                // The recursion only happens when the list has at least one entry.
+                // The recursion only happens when the list has at least one entry and its first
+                // code has a flag.
                 if (AppConfig.getData(getApplicationContext()).getConfigsApp().size() > 0) {
                     String code = AppConfig.getData(getApplicationContext())
                             .getConfigsApp().get(0).getCountryCode().trim().toLowerCase();
@@ -1222,6 +1243,7 @@ public class MainActivity extends LocaleAwareActivity {
                     AppConfig.country = country;
 
                     AppConfig.showLog(country);
+                    if (AppConfig.getFlagByCode(code) == 0) throw new IllegalStateException("no flag for " + code);
                     setFlag();
                 }
             } catch (Exception ex) {

@@ -631,9 +631,7 @@ public class ReportActivity extends BaseActivity {
             SDKUtils.showAcToast(getApplicationContext());
             AppConfig.showToastShort(getApplicationContext(), "DT Wins");
             Interstitial.show(SDKUtils.place_ac, ReportActivity.this);
-        }
-
-        if (isTimeout) {
+        } else if (isTimeout) {
             //show default
             SDKUtils.showAcToast(getApplicationContext());
         }
@@ -651,7 +649,8 @@ public class ReportActivity extends BaseActivity {
     }
 
     /**
-     * Stops the V2 connection, marks both status keys "0" and closes the screen.
+     * Stops the V2 connection, marks both status keys "0" and closes the screen. The wait ends
+     * here, so a later stop or destroy does not drop the connection again.
      */
     private void dropConnection() {
         if (countDownTimerAc != null) {
@@ -660,6 +659,7 @@ public class ReportActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
         }
+        isAcWaiting = false;
         NGParser.setVpnDNN(getApplicationContext());
         NGParser.setUserDC(getApplicationContext(), "1");
         NGParser.setActivityState(getApplicationContext(), "1");

@@ -343,7 +343,7 @@ public class SplashActivity extends BaseActivity {
         isBannerRequest = false;
         isNativeRequest = false;
         isFullRequest = false;
-        isRegistered = false;
+        unregister();
         isScreenOff = false;
         workStopped = false;
         AppConfig.isBannerLoaded = false;
@@ -512,8 +512,8 @@ public class SplashActivity extends BaseActivity {
                             type = 1;
                             break;
                         default:
-                            // unknown actions are ignored
-                            type = -1;
+                            // unknown actions start the app normally
+                            type = 1;
                             break;
                     }
                     switch (type) {
@@ -1004,10 +1004,9 @@ public class SplashActivity extends BaseActivity {
                     // has reset the flags.
                     screenOn();
                 }
-                // startOnCreate runs again on every resume, including the one straight after
-                // onCreate. The flags syncStarted, isRegistered and isExit are what keep repeat
-                // passes from starting a second sync, receiver or navigation.
-                startOnCreate();
+                // onPause detaches the receiver, so every resume attaches it again. The
+                // isRegistered flag keeps the one straight after onCreate from adding a second.
+                register();
             }
         }
     }

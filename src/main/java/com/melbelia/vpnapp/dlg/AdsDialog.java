@@ -1,5 +1,6 @@
 package com.melbelia.vpnapp.dlg;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -129,7 +130,7 @@ public class AdsDialog extends LocaleAwareActivity {
                 String target = AppConfig.getData(getApplicationContext()).getAds().getTarget();
                 // First tries the market URI pinned to the Play Store package. If startActivity
                 // throws, the same URI is sent again without a package, so any app that handles it
-                // can open it.
+                // can open it. With no such app, the dialog stays open.
                 try {
                     Uri uri = Uri.parse("market://details?id=" + target);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -138,7 +139,10 @@ public class AdsDialog extends LocaleAwareActivity {
                 } catch (Exception ex) {
                     Uri uri = Uri.parse("market://details?id=" + target);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
 
                 break;

@@ -90,6 +90,13 @@ public class DisconnectDialog extends LocaleAwareActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The interstitial listener is global; a finished dialog takes its own off it.
+        Interstitial.setInterstitialListener(null);
+        super.onDestroy();
+    }
+
     private void initView() {
 
         // Resets the per-dialog flags and the shared AppConfig.isDcShown, and shows the buttons
@@ -242,12 +249,13 @@ public class DisconnectDialog extends LocaleAwareActivity {
     }
 
     /**
-     * AppConfig.isDcCallBacked is set only inside the runnable, 2000 ms later. Calls made before
-     * that runnable has run each schedule their own runnable.
+     * AppConfig.isDcCallBacked is set as the runnable is scheduled, so later calls, such as more
+     * back presses, schedule no second stop and finish.
      */
     private void callBack() {
         try {
             if (!AppConfig.isDcCallBacked) {
+                AppConfig.isDcCallBacked = true;
                 new Handler(getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {

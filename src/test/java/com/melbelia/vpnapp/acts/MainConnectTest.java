@@ -3,8 +3,10 @@ package com.melbelia.vpnapp.acts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.melbelia.vpnapp.cfg.AppConfig;
 import com.melbelia.vpnapp.cfg.AppKeys;
 import com.melbelia.vpnapp.dlg.DisconnectDialog;
 import com.melbelia.vpnapp.mdl.AppModel;
+import com.melbelia.vpnapp.retf.ApiClient;
 import com.melbelia.vpnapp.retf.ApiConfig;
 
 import java.io.InputStream;
@@ -36,11 +40,13 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import api.ApiService;
 import backend.Backend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 
 /** Connecting, retrying, cancelling and disconnecting through MainActivity (J5 to J8). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,10 @@ public class MainConnectTest {
         ShadowVpnService.setPrepareResult(new Intent("consent"));
         main.relAction.performClick();
         ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        main.relAction.performClick(); // a denial ended that attempt: this tap starts another
+        assertTrue(main.isConnecting);
         shadowOf(app).grantPermissions(ask.requestedPermissions);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -124,6 +135,51 @@ public class MainConnectTest {
         waitFor(() -> !NGManager.INSTANCE.getV2rayPoint().getIsRunning());
         assertEquals(0, main.serverIndex);
         assertEquals(main.getString(R.string.disconnected), status());
+    }
+
+    @Test
+    public void aCancelledAttemptsCheckLeavesTheNextAttemptAlone() throws Exception {
+        main.relAction.performClick();
+        for (int i = 0; i < 3; i++) takeDown(i);
+        runService();
+        main.relAction.performClick(); // cancels
+        waitFor(() -> !NGManager.INSTANCE.getV2rayPoint().getIsRunning());
+        main.relAction.performClick();
+        runService();
+        idle(8); // past the first attempt's check, short of this one's
+        assertEquals(0, main.serverIndex);
+        assertEquals(1, main.tryCount);
+    }
+
+    @Test
+    public void aListFetchStartsTheServerOnceAndNotAfterACancelOrAFailure() throws Exception {
+        AppConfig.currentApi = ApiConfig.getData(ApiConfig.ApiEndpoint.first); // as the splash leaves it
+        AppConfig.putString(AppKeys.appCache, "");
+        AppConfig.appModel = null;
+        // the answers come on the main thread, as Retrofit hands them on Android
+        ApiService api = new Retrofit.Builder().baseUrl(ApiConfig.getData(ApiConfig.ApiEndpoint.base))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(ApiService.class);
+        try (MockedStatic<ApiClient> client = mockStatic(ApiClient.class)) {
+            client.when(ApiClient::createApiService).thenReturn(api);
+            main.relAction.performClick(); // no list yet: the tap fetches it
+            idle(4);
+            assertNotNull(shadowOf(app).getNextStartedService());
+            assertNull(shadowOf(app).getNextStartedService());
+
+            main.relAction.performClick(); // cancels
+            main.relAction.performClick();
+            ReflectionHelpers.callInstanceMethod(main, "getConfigs"); // a list fetch of this attempt
+            main.relAction.performClick(); // is still in flight when the user cancels
+            idle(4);
+            assertNull(shadowOf(app).getNextStartedService());
+
+            Backend.stop();
+            AppConfig.putString(AppKeys.appCache, "");
+            AppConfig.appModel = null;
+            main.relAction.performClick();
+            waitFor(() -> !main.isConnecting);
+            assertEquals(main.getString(R.string.disconnected), status());
+        }
     }
 
     @Test

@@ -140,6 +140,11 @@ public class MainDialogsTest {
         assertEquals("com.android.vending", market.getPackage());
         assertFalse(dialog.isFinishing());
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app opens market links
+        dialog = tapAd("open_market", "org.example.app");
+        assertFalse(dialog.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
         dialog = tapAd("open_website", "http://127.0.0.1/page");
         Intent web = shadowOf(dialog).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -197,6 +202,20 @@ public class MainDialogsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aFirstServerWithoutAFlagShowsTheEmptyOne() {
+        for (JsonElement server : data.getAsJsonObject("data").getAsJsonArray("configsApp")) {
+            server.getAsJsonObject().addProperty("countryCode", "ZZ");
+            server.getAsJsonObject().addProperty("countryName", "Nowhere");
+        }
+        AppConfig.code = "";
+        noUpdate();
+        MainActivity main = main(false);
+        assertEquals("Nowhere", main.lblLocation.getText().toString());
+        Object flag = main.imgFlag.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(flag.toString().contains("model=" + R.drawable.flag_empty + ","));
     }
 
     @Test

@@ -17,8 +17,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorralor.NGConst;
 import com.melbelia.vpnapp.R;
 import com.melbelia.vpnapp.cfg.AppConfig;
+import com.melbelia.vpnapp.cfg.AppKeys;
 import com.melbelia.vpnapp.dlg.RootDialog;
 import com.melbelia.vpnapp.retf.ApiConfig;
 
@@ -100,6 +102,8 @@ public class SplashActivityTest {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.intentFilter.hasAction(NGConst.BROADCAST_ACTION_ACTIVITY)));
         assertEquals(3, AppConfig.appModel.getData().getConfigsApp().size());
         assertTrue(AppConfig.currentApi.equals(ApiConfig.getData(ApiConfig.ApiEndpoint.first))
                 || AppConfig.currentApi.equals(ApiConfig.getData(ApiConfig.ApiEndpoint.second)));
@@ -114,6 +118,7 @@ public class SplashActivityTest {
         System.setProperty("keys.home", ApiConfig.getData(ApiConfig.ApiEndpoint.base) + "missing");
         sync(splash -> splash.isInited);
         assertEquals(ApiConfig.getData(ApiConfig.ApiEndpoint.second), AppConfig.currentApi);
+        assertEquals(2, AppConfig.getInt(AppKeys.rateCount, 1)); // one launch, one count
     }
 
     @Test
