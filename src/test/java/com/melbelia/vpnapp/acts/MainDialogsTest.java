@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.gson.JsonElement;
@@ -88,6 +89,21 @@ public class MainDialogsTest {
         store();
     }
 
+    /** Puts every server in one country, so whichever comes first after the shuffle is there; no flag shown yet. */
+    private void serversIn(String code, String name) {
+        for (JsonElement server : data.getAsJsonObject("data").getAsJsonArray("configsApp")) {
+            server.getAsJsonObject().addProperty("countryCode", code);
+            server.getAsJsonObject().addProperty("countryName", name);
+        }
+        AppConfig.code = "";
+    }
+
+    /** The image Glide was asked to load into that view. */
+    private static void assertFlag(int drawable, ImageView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(request.toString().contains("model=" + drawable + ","));
+    }
+
     private static MainActivity main(boolean showRate) {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("show_rate", showRate)).setup().get();
     }
@@ -155,11 +171,7 @@ public class MainDialogsTest {
     @Test
     public void smallScreens() {
         AppConfig.putBoolean(AppKeys.needShowPrivacy, false);
-        for (JsonElement server : data.getAsJsonObject("data").getAsJsonArray("configsApp")) {
-            server.getAsJsonObject().addProperty("countryCode", "JP"); // whichever comes first after the shuffle
-            server.getAsJsonObject().addProperty("countryName", "Japan");
-        }
-        AppConfig.code = "";
+        serversIn("JP", "Japan");
         noUpdate();
         AppConfig.putString(AppKeys.privateIp, "127.0.0.1");
         AppConfig.putString(AppKeys.privateFlag, "FR"); // as the IP lookup gives it
@@ -171,8 +183,7 @@ public class MainDialogsTest {
         main.findViewById(R.id.linIP).performClick();
         IpDialog ip = Robolectric.buildActivity(IpDialog.class, next(main, IpDialog.class, -1).intent).setup().get();
         assertEquals("127.0.0.1", ip.lblTitle.getText().toString());
-        Object flag = ip.imgFlag.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertTrue(flag.toString().contains("model=" + R.drawable.flag_fr + ","));
+        assertFlag(R.drawable.flag_fr, ip.imgFlag);
 
         main.findViewById(R.id.linShare).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -206,16 +217,11 @@ public class MainDialogsTest {
 
     @Test
     public void aFirstServerWithoutAFlagShowsTheEmptyOne() {
-        for (JsonElement server : data.getAsJsonObject("data").getAsJsonArray("configsApp")) {
-            server.getAsJsonObject().addProperty("countryCode", "ZZ");
-            server.getAsJsonObject().addProperty("countryName", "Nowhere");
-        }
-        AppConfig.code = "";
+        serversIn("ZZ", "Nowhere");
         noUpdate();
         MainActivity main = main(false);
         assertEquals("Nowhere", main.lblLocation.getText().toString());
-        Object flag = main.imgFlag.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertTrue(flag.toString().contains("model=" + R.drawable.flag_empty + ","));
+        assertFlag(R.drawable.flag_empty, main.imgFlag);
     }
 
     @Test
