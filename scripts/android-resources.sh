@@ -10,7 +10,7 @@ work=$t/aar-unpacked
 rm -rf "$work" "$t/generated-sources/r"
 mkdir -p "$work" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 
-extra=io.presage:com.dorralor:com.fyber.fairbid.sdk
+extra=com.dorralor
 res=()
 for scope in main test; do
   dest=$t/classes

@@ -11,8 +11,7 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
 
     public final MainActivity activity;
 
-    // the second argument is not used
-    public ConsentInfoListener(MainActivity activity, int type) {
+    public ConsentInfoListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -54,7 +54,7 @@ import com.dorralor.NGConst;
 import com.dorralor.NGManager;
 import com.dorralor.NGParser;
 
-import io.presage.R;
+import com.melbelia.vpnapp.R;
 
 import locale.LocaleAwareActivity;
 
@@ -372,12 +372,12 @@ public class MainActivity extends LocaleAwareActivity {
                 int cmd = intent.getIntExtra(NGConst.BC_ACTION, 0);
                 if (isCanceled) return;
                 switch (cmd) {
-                    case 4:
+                    case NGConst.MSG_STATE_STOP:
                     case 12:
                     case 41:
-                    case 32:
-                    case 33:
-                    case 34:
+                    case NGConst.MSG_STATE_START_FAILURE:
+                    case NGConst.MSG_STATE_STOP_CYCLE:
+                    case NGConst.MSG_STATE_NO_DATA:
                         AppConfig.putString(AppKeys.vpnStatus, "0");
                         NGParser.setUserDC(getApplicationContext(), "0");
                         try {
@@ -392,7 +392,7 @@ public class MainActivity extends LocaleAwareActivity {
                         } catch (Exception e) {
                         }
                         break;
-                    case 31:
+                    case NGConst.MSG_STATE_START_SUCCESS:
                         // Connected
                         AppConfig.putString(AppKeys.vpnStatus, "1");
                         NGParser.setUserDC(getApplicationContext(), "0");
@@ -406,7 +406,7 @@ public class MainActivity extends LocaleAwareActivity {
                             connected("xrayListener");
                         }
                         break;
-                    case 35:
+                    case NGConst.MSG_STATE_TRY:
                         AppConfig.showLog("main cnn try");
                         break;
                 }
@@ -540,7 +540,7 @@ public class MainActivity extends LocaleAwareActivity {
         try {
             // POST_NOTIFICATIONS exists only from API 33. Older versions go straight to the VPN
             // consent step.
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(MainActivity.this
                         , Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]
@@ -622,13 +622,13 @@ public class MainActivity extends LocaleAwareActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] grantResults, @NonNull int[] grantResults1) {
-        super.onRequestPermissionsResult(requestCode, grantResults, grantResults1);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
             // Only a granted notification permission continues to the VPN consent step. A denial
             // ends the attempt, so the next tap connects again.
             if (requestCode == notifReq) {
-                if (grantResults1[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkVpnProfile();
                 } else {
                     isConnecting = false;
@@ -636,7 +636,7 @@ public class MainActivity extends LocaleAwareActivity {
             }
 
             if (requestCode == 131) {
-                if (grantResults1[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AppConfig.putString(AppKeys.VpnPermission, "1");
                     connecting();
                     checkVpnProfile();
@@ -838,9 +838,9 @@ public class MainActivity extends LocaleAwareActivity {
 
                         JSONObject jsonObject = new JSONObject(resp);
                         String data = jsonObject.getString("data");
-                        // The data field must yield JSON object text after ApiConfig.encryptData,
+                        // The data field must yield JSON object text after ApiConfig.decryptData,
                         // because it is wrapped with new JSONObject next.
-                        data = ApiConfig.encryptData(data);
+                        data = ApiConfig.decryptData(data);
 
                         // The envelope is rebuilt with status, data and message so Gson can map it
                         // onto AppModel.
@@ -1353,7 +1353,7 @@ public class MainActivity extends LocaleAwareActivity {
 
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(getApplicationContext());
         if (!consentInformation.canRequestAds()) {
-            ConsentInfoListener listener = new ConsentInfoListener(MainActivity.this, 0);
+            ConsentInfoListener listener = new ConsentInfoListener(MainActivity.this);
             consentInformation.requestConsentInfoUpdate(
                     MainActivity.this,
                     params,

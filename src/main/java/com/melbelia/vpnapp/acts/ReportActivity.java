@@ -32,7 +32,7 @@ import com.melbelia.vpnapp.cfg.AppConfig;
 import com.melbelia.vpnapp.cfg.AppKeys;
 import com.melbelia.vpnapp.utl.SDKUtils;
 import com.dorralor.NGParser;
-import com.dorralor.R;
+import com.melbelia.vpnapp.R;
 
 import base.BaseActivity;
 import review.InAppReview;
@@ -249,10 +249,8 @@ public class ReportActivity extends BaseActivity {
             context = this;
         }
 
-        InAppReviewImpl reviewImpl = new InAppReviewImpl(new InAppReviewService(context));
-
-        manager = reviewImpl;
-        ReviewTask reviewTask = ((InAppReviewImpl) manager).requestReviewFlow();
+        manager = new InAppReviewImpl(new InAppReviewService(context));
+        ReviewTask reviewTask = manager.requestReviewFlow();
         reviewTask.addOnCompleteListener(this::storeReviewInfo);
     }
 
@@ -434,12 +432,12 @@ public class ReportActivity extends BaseActivity {
      * looks up the views and sets the listeners again.
      */
     private void startAnimation() {
-        animLike1 = (LottieAnimationView) findViewById(R.id.animLike1);
-        animLike2 = (LottieAnimationView) findViewById(R.id.animLike2);
-        animLike3 = (LottieAnimationView) findViewById(R.id.animLike3);
-        animLike4 = (LottieAnimationView) findViewById(R.id.animLike4);
-        animLike5 = (LottieAnimationView) findViewById(R.id.animLike5);
-        animationView = (LottieAnimationView) findViewById(R.id.animationView);
+        animLike1 = findViewById(R.id.animLike1);
+        animLike2 = findViewById(R.id.animLike2);
+        animLike3 = findViewById(R.id.animLike3);
+        animLike4 = findViewById(R.id.animLike4);
+        animLike5 = findViewById(R.id.animLike5);
+        animationView = findViewById(R.id.animationView);
 
         animationView.setRepeatCount(0);
         animationView.playAnimation();
@@ -504,9 +502,7 @@ public class ReportActivity extends BaseActivity {
         // Any exception while launching the in-app flow counts as rated, so the next tap goes to
         // the store.
         try {
-            InAppReview currentManager = manager;
-            ReviewInfo currentInfo = reviewInfo;
-            ((InAppReviewImpl) currentManager).launchReviewFlow(this, currentInfo)
+            manager.launchReviewFlow(this, reviewInfo)
                     .addOnCompleteListener(ReportActivity::saveGoogleRated);
         } catch (Exception e) {
             //can't show . rated

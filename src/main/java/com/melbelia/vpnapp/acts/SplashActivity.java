@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fyber.fairbid.ads.Interstitial;
-import com.fyber.fairbid.sdk.R;
+import com.melbelia.vpnapp.R;
 import com.google.gson.GsonBuilder;
 import com.melbelia.vpnapp.cfg.AppConfig;
 import com.melbelia.vpnapp.cfg.AppKeys;
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
             AppConfig.showLog("isFired");
             isFired1 = true;
             isFired2 = true;
-            String finalJson = ApiConfig.encryptData(AppConfig.currentResponse);
+            String finalJson = ApiConfig.decryptData(AppConfig.currentResponse);
             JSONObject mainObject = new JSONObject(finalJson);
             AppConfig.appModel = new GsonBuilder().create().fromJson(mainObject.toString(), AppModel.class);
             AppConfig.makeRandom();
@@ -527,26 +527,24 @@ public class SplashActivity extends BaseActivity {
                             // such as mailto has no host and is dropped, and the task closes
                             // either way.
                             if (isWebUri(webUri)) {
-                                Intent emailIntentChrome = new Intent();
-                                emailIntentChrome.setPackage("com.android.chrome");
-                                emailIntentChrome.setAction(Intent.ACTION_VIEW);
-                                emailIntentChrome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                emailIntentChrome.setData(webUri);
-                                getApplication().startActivity(emailIntentChrome);
+                                Intent chromeIntent = new Intent();
+                                chromeIntent.setPackage("com.android.chrome");
+                                chromeIntent.setAction(Intent.ACTION_VIEW);
+                                chromeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                chromeIntent.setData(webUri);
+                                getApplication().startActivity(chromeIntent);
                             }
                             finishAndRemoveTask();
                             break;
                         case 3:
                             try {
-                                String finalData = data;
-                                Uri uri = Uri.parse("market://details?id=" + finalData);
+                                Uri uri = Uri.parse("market://details?id=" + data);
                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                 goToMarket.setPackage("com.android.vending");
                                 goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 getApplication().startActivity(goToMarket);
                             } catch (Exception e) {
-                                String finalData = data;
-                                Uri uri = Uri.parse("market://details?id=" + finalData);
+                                Uri uri = Uri.parse("market://details?id=" + data);
                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(goToMarket);
                             }
@@ -575,7 +573,6 @@ public class SplashActivity extends BaseActivity {
 
     private void syncFirst() {
         try {
-            getApplicationContext();
             AppConfig.apiInterface = ApiClient.createApiService();
             Call<ResponseBody> call = AppConfig.apiInterface.fetchFirst(ApiConfig.getData(ApiConfig.ApiEndpoint.first));
             call.enqueue(new Callback<ResponseBody>() {
@@ -594,7 +591,7 @@ public class SplashActivity extends BaseActivity {
                         AppConfig.putString(AppKeys.appCache, respo);
                         JSONObject jsonObject = new JSONObject(respo);
                         String respoEncrypted = jsonObject.getString("data");
-                        String finalJson = ApiConfig.encryptData(respoEncrypted);
+                        String finalJson = ApiConfig.decryptData(respoEncrypted);
                         // The value under "data" is wrapped as {status: 200, data, message: ""}
                         // before being handed to fire.
                         if (isJSONValid(finalJson)) {
@@ -622,7 +619,6 @@ public class SplashActivity extends BaseActivity {
 
     private void syncSecond() {
         try {
-            getApplicationContext();
             AppConfig.apiInterface = ApiClient.createApiService();
             Call<ResponseBody> call = AppConfig.apiInterface.fetchSecond(ApiConfig.getData(ApiConfig.ApiEndpoint.second));
             call.enqueue(new Callback<ResponseBody>() {
@@ -635,7 +631,7 @@ public class SplashActivity extends BaseActivity {
                         AppConfig.putString(AppKeys.appCache, respo);
                         JSONObject jsonObject = new JSONObject(respo);
                         String respoEncrypted = jsonObject.getString("data");
-                        String finalJson = ApiConfig.encryptData(respoEncrypted);
+                        String finalJson = ApiConfig.decryptData(respoEncrypted);
                         if (isJSONValid(finalJson)) {
                             JSONObject objectToSend = new JSONObject();
                             objectToSend.put("status", 200);
@@ -663,7 +659,6 @@ public class SplashActivity extends BaseActivity {
         try {
             AppConfig.showLog("splash ip : start");
             String req = ApiConfig.getData(ApiConfig.ApiEndpoint.ip);
-            getApplicationContext();
             AppConfig.apiInterface = ApiClient.createApiService();
             Call<ResponseBody> call = AppConfig.apiInterface.fetchIp(req);
             call.enqueue(new Callback<ResponseBody>() {
@@ -791,7 +786,7 @@ public class SplashActivity extends BaseActivity {
                             // state codes sent by the VPN service
                             switch (cmd) {
                                 case 11:
-                                case 31: {
+                                case NGConst.MSG_STATE_START_SUCCESS: {
                                     isConnected = true;
                                     isSplashConnected = false;
                                     connectFromSplash = false;
@@ -800,12 +795,12 @@ public class SplashActivity extends BaseActivity {
                                     AppConfig.showLog("Splash handleConnected: connected on app");
                                     break;
                                 }
-                                case 4:
+                                case NGConst.MSG_STATE_STOP:
                                 case 41:
                                 case 12:
-                                case 32:
-                                case 33:
-                                case 34: {
+                                case NGConst.MSG_STATE_START_FAILURE:
+                                case NGConst.MSG_STATE_STOP_CYCLE:
+                                case NGConst.MSG_STATE_NO_DATA: {
                                     isConnected = false;
                                     AppConfig.putString(AppKeys.vpnStatus, "0");
                                     AppConfig.putBoolean(AppKeys.vpnState, false);

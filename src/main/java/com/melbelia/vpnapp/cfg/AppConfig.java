@@ -104,7 +104,7 @@ public class AppConfig {
             if (!(object.get("data") instanceof JSONObject)) {
                 JSONObject wrapped = new JSONObject();
                 wrapped.put("status", 200);
-                wrapped.put("data", new JSONObject(ApiConfig.encryptData(object.getString("data"))));
+                wrapped.put("data", new JSONObject(ApiConfig.decryptData(object.getString("data"))));
                 wrapped.put("message", "");
                 object = wrapped;
             }

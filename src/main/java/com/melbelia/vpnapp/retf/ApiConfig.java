@@ -95,7 +95,7 @@ public class ApiConfig {
     }
 
     // Derives IV and salt from the native library and decrypts the generated key
-    public static String encryptData(String string) {
+    public static String decryptData(String string) {
         // Salt and IV come from the same native call on the same input: the salt is its raw Base64
         // text, the IV its decoded, trimmed form.
         String salt = generateSalt(string);
@@ -111,10 +111,10 @@ public class ApiConfig {
      * throws.
      */
     public static String generateIV(String string) {
-        byte[] getB = Base64.decode(nativeGenerateIV(string), Base64.DEFAULT);
+        byte[] ivBytes = Base64.decode(nativeGenerateIV(string), Base64.DEFAULT);
         String val = "";
         try {
-            val = new String(getB, "UTF-8");
+            val = new String(ivBytes, "UTF-8");
         } catch (Exception e) {
         }
         return val.trim();

@@ -37,13 +37,13 @@ public class ApiConfigSyncTest {
 
     @Test
     public void backendPayloadDecryptsToTheDataFile() throws Exception {
-        String plain = ApiConfig.encryptData(payload());
+        String plain = ApiConfig.decryptData(payload());
         assertEquals(Backend.data().get("data"), JsonParser.parseString(plain));
     }
 
     @Test
     public void cutPayloadGivesNoJson() throws Exception {
         String payload = payload();
-        assertEquals("", ApiConfig.encryptData(payload.substring(0, payload.length() - 4)));
+        assertEquals("", ApiConfig.decryptData(payload.substring(0, payload.length() - 4)));
     }
 }

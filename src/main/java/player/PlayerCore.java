@@ -1,5 +1,0 @@
-package player;
-
-public final class PlayerCore {
-    public static int instanceCount;
-}
