@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -174,9 +175,9 @@ object NGManager {
         val service = ng.service ?: return
 
         try {
-            var prefsd = NGConfig.getPrefs(service.applicationContext, "current_config", "")
+            var configJson = NGConfig.getPrefs(service.applicationContext, "current_config", "")
 
-            var currentConfig = Gson().fromJson(prefsd, NGModel::class.java)
+            var currentConfig = Gson().fromJson(configJson, NGModel::class.java)
 
             // A call while the core is already running does nothing, so the receiver is not
             // registered twice.
@@ -239,8 +240,7 @@ object NGManager {
     var NGInterface: SoftReference<NGInterface>? = null
         set(value) {
             field = value
-            val CONTEXT = value?.get()?.service?.applicationContext
-            Seq.setContext(CONTEXT)
+            Seq.setContext(value?.get()?.service?.applicationContext)
             Libv2ray.initV2Env(NGUtils.userAssetPath(value?.get()?.service))
         }
 
@@ -273,10 +273,10 @@ object NGManager {
                                 context!!.applicationContext,
                                 NGConst.MSG_STATE_START_SUCCESS
                             )
-                            NGParser.setVpnCNN(context!!.applicationContext)
+                            NGParser.setVpnCNN(context.applicationContext)
                             // Resetting userDC to "0" clears any earlier user-stop mark so
                             // startJob's condition holds.
-                            NGParser.setUserDC(context!!.applicationContext, "0")
+                            NGParser.setUserDC(context.applicationContext, "0")
                             connectedNotification()
 
                             showLog("Job Start")
@@ -287,7 +287,7 @@ object NGManager {
                                 context!!.applicationContext,
                                 NGConst.MSG_STATE_TRY
                             )
-                            NGParser.setVpnDNN(context!!.applicationContext)
+                            NGParser.setVpnDNN(context.applicationContext)
 
                         }
                     }
@@ -306,8 +306,8 @@ object NGManager {
             // outside that window are skipped.
             if(context!=null && mBuilder!=null) {
 
-                val connectedToDesc = NGParser.getConnectedToDesc(context!!.applicationContext)
-                val connectedDesc = NGParser.getConnectedDesc(context!!.applicationContext)
+                val connectedToDesc = NGParser.getConnectedToDesc(context.applicationContext)
+                val connectedDesc = NGParser.getConnectedDesc(context.applicationContext)
 
                 mBuilder?.setContentText(connectedToDesc)
                 mBuilder?.setContentTitle(connectedDesc)
@@ -341,7 +341,7 @@ object NGManager {
             channelId, channelName,
             NotificationManager.IMPORTANCE_HIGH
         )
-        chan.lightColor = -0xbbbbbc
+        chan.lightColor = Color.DKGRAY
         // Importance is lowered before registration, so the channel is created with
         // IMPORTANCE_LOW: its status notifications show without sound or heads-up.
         chan.importance = NotificationManager.IMPORTANCE_LOW
@@ -374,23 +374,23 @@ object NGManager {
             val ng = NGInterface?.get()
             val context = ng?.service
             if(context!=null) {
-                val connectingDesc = NGParser.getConnectingDesc(context!!.applicationContext)
+                val connectingDesc = NGParser.getConnectingDesc(context.applicationContext)
 
                 val startMainIntent =
-                    context!!.applicationContext.getPackageManager()
+                    context.applicationContext.getPackageManager()
                         .getLaunchIntentForPackage(NGConst.APP_PACKAGE_NAME)
                 // CLEAR_TOP with SINGLE_TOP reuses an existing activity instance instead of
                 // stacking a new one.
                 startMainIntent?.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 // FLAG_IMMUTABLE is required when targeting Android 12 and later.
                 val contentPendingIntent = PendingIntent.getActivity(
-                    context, 0, startMainIntent,
+                    context, NOTIFICATION_PENDING_INTENT_CONTENT, startMainIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 val channelId = createNotificationChannel()
 
-                val notificationBuilder = NotificationCompat.Builder(context!!, channelId)
+                val notificationBuilder = NotificationCompat.Builder(context, channelId)
                 notificationBuilder.setSmallIcon(NGConst.APP_ICON)
                 notificationBuilder.setContentTitle(NGConst.APP_NAME)
                 notificationBuilder.setContentText(connectingDesc)
@@ -404,7 +404,7 @@ object NGManager {
 
                 // Kept so connectedNotification can later rewrite the same notification.
                 mBuilder = notificationBuilder
-                context!!.startForeground(
+                context.startForeground(
                     NGManager.NOTIFICATION_ID,
                     notificationBuilder.build()
                 )
@@ -434,7 +434,7 @@ object NGManager {
                     val vpnState =
                         NGParser.getVpnState(context!!.applicationContext)
                     val userDct =
-                        NGParser.getUserDC(context!!.applicationContext)
+                        NGParser.getUserDC(context.applicationContext)
 
                     if (vpnState=="1" && userDct=="0") {
                         // delay suspends without blocking Main; the blocking measureDelay call
@@ -519,14 +519,14 @@ object NGManager {
         val ng = NGInterface?.get()!!
         val context = ng.service
         val userDct =NGParser.getUserDC(context!!.applicationContext)
-        val userState =NGParser.getActivityState(context!!.applicationContext)
+        val userState =NGParser.getActivityState(context.applicationContext)
 
         // The notice appears only when neither flag marks a user stop, meaning the disconnect came
         // from failed probes.
         if (userDct=="0" && userState=="0") {
             tryCount = 1
-            NGParser.setVpnDNN(context!!.applicationContext)
-            NGNotes.showDisconnected(context!!.applicationContext, from)
+            NGParser.setVpnDNN(context.applicationContext)
+            NGNotes.showDisconnected(context.applicationContext, from)
         }
     }
 
@@ -539,7 +539,7 @@ object NGManager {
 
                 // Passing true also removes the notification; clearing mBuilder stops later
                 // connected updates.
-                context!!.stopForeground(true)
+                context.stopForeground(true)
                 mBuilder = null
 
             }
@@ -575,12 +575,12 @@ object NGManager {
         try {
 
             val ng = NGInterface?.get()!!
-            val context = ng!!.service
+            val context = ng.service
 
             NGParser.setVpnDNN(context!!.applicationContext)
-            NGParser.setUserDC(context!!.applicationContext, "1")
+            NGParser.setUserDC(context.applicationContext, "1")
 
-            NGParser.setActivityState(context!!.applicationContext, "1")
+            NGParser.setActivityState(context.applicationContext, "1")
 
         } catch (e: Exception) {
             showLog("Job Cancel ex ${e.message}")

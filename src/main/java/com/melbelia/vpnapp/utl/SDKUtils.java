@@ -1,6 +1,7 @@
 package com.melbelia.vpnapp.utl;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.fyber.FairBid;
 import com.fyber.fairbid.ads.FairBidListener;
@@ -113,7 +114,7 @@ public class SDKUtils {
                 status = false;
 
             }
-        } catch (Exception ignore2) {
+        } catch (Exception ignore) {
         }
         return status;
     }
@@ -130,7 +131,7 @@ public class SDKUtils {
             /* Dt Initialization */
             if (dtStatus(AppClass.context)) {
                 AppConfig.showToastShort(AppClass.context, "Dt Initializing");
-                InneractiveAdManager.setLogLevel(2);
+                InneractiveAdManager.setLogLevel(Log.VERBOSE);
                 InneractiveAdManager.setGdprConsent(true);
                 InneractiveAdManager.currentAudienceIsAChild();
                 FairBid fairBid = FairBid.configureForAppId(appId_dt);
