@@ -12,16 +12,7 @@ public final class AdControllerTask implements Runnable {
 
     public AdControllerTask(a_2 controller, int kind) {
         this.kind = kind;
-        // Every branch stores the same controller, so kind only affects run().
-        switch (kind) {
-            case 0:
-            case 1:
-                this.controller = controller;
-                break;
-            default:
-                this.controller = controller;
-                break;
-        }
+        this.controller = controller;
     }
 
     @Override

@@ -53,7 +53,6 @@ import metrics.DroppedEvent;
 import player.PlaybackError;
 import player.PlaybackSnapshot;
 import player.PlayerApi;
-import player.PlayerCore;
 import player.PlayerParameters;
 import player.PlayerTimeline;
 
@@ -337,23 +336,17 @@ public final class EventRelay implements p_2.a_2,
                 final PlaybackSnapshot snapshot = (PlaybackSnapshot) this.target;
                 final TrackSelections selections = (TrackSelections) this.argument;
                 final PlayerApi.TracksListener listener = (PlayerApi.TracksListener) value;
-                int instanceCount = PlayerCore.instanceCount;
                 // snapshot.tracks is read when the event is delivered, not when the relay was
                 // built.
                 listener.onTracksChanged(snapshot.tracks, selections);
                 return;
             case 25:
-                final PlaybackEventListener.EventInfo info1 = (PlaybackEventListener.EventInfo) this.target;
-                final TrackSelectionInfo selectionInfo = (TrackSelectionInfo) this.argument;
                 ((PlaybackEventListener) value).onTrackSelectionChanged();
                 return;
             case 26:
-                final PlaybackEventListener.EventInfo info2 = (PlaybackEventListener.EventInfo) this.target;
-                final PlayerTimeline timeline = (PlayerTimeline) this.argument;
                 ((PlaybackEventListener) value).onTimelineChanged();
                 return;
             case 27:
-                final PlaybackEventListener.EventInfo info3 = (PlaybackEventListener.EventInfo) this.target;
                 final VideoSizeInfo videoSize = (VideoSizeInfo) this.argument;
                 final PlaybackEventListener eventListener = (PlaybackEventListener) value;
                 // Order kept: onVideoSizeChanging always comes before onVideoSizeChanged for the
@@ -363,8 +356,6 @@ public final class EventRelay implements p_2.a_2,
                 eventListener.onVideoSizeChanged();
                 return;
             case 28:
-                final PlaybackEventListener.EventInfo info4 = (PlaybackEventListener.EventInfo) this.target;
-                final PlaybackError error = (PlaybackError) this.argument;
                 ((PlaybackEventListener) value).onPlaybackError();
                 return;
             // Reached by kind 29, the parameters relay. Any unlisted kind also lands here and must
@@ -413,18 +404,18 @@ public final class EventRelay implements p_2.a_2,
                 AdapterPool.a(adapterPool, networkAdapter, started, t);
                 return;
             case 20:
-                final com.fyber.fairbid.n0_2 startOwner = (com.fyber.fairbid.n0_2) this.target;
+                final n0_2 startOwner = (n0_2) this.target;
                 final sh_2 startTarget = (sh_2) this.argument;
                 final Boolean startResult = (Boolean) value;
-                com.fyber.fairbid.n0_2.a(startOwner, startTarget, startResult, t);
+                n0_2.a(startOwner, startTarget, startResult, t);
                 return;
             // Kind 21. As with the other default branches, an unexpected kind ends here and fails
             // on the casts.
             default:
-                final com.fyber.fairbid.r3_2 requestOwner = (com.fyber.fairbid.r3_2) this.target;
+                final r3_2 requestOwner = (r3_2) this.target;
                 final m0_2 requestTarget = (m0_2) this.argument;
                 final Boolean requestResult = (Boolean) value;
-                com.fyber.fairbid.r3_2.a(requestOwner, requestTarget, requestResult, t);
+                r3_2.a(requestOwner, requestTarget, requestResult, t);
         }
     }
 
@@ -467,9 +458,9 @@ public final class EventRelay implements p_2.a_2,
     }
 
     @Override
-    public void onSizeChange(final int n, final int n2) {
+    public void onSizeChange(final int width, final int height) {
         // Kind 13. Both size values are passed through unchanged after the captured view.
-        BannerView.a((BannerView) this.target, (View) this.argument, n, n2);
+        BannerView.a((BannerView) this.target, (View) this.argument, width, height);
     }
 
     @Override

@@ -70,15 +70,15 @@ public final class r_2 implements Runnable {
   }
 
   /**
-   * The parameter order differs from the other constructors. The long is read in the unit given by
-   * argument, which need not be milliseconds.
+   * The parameter order differs from the other constructors. The long is read in the given unit,
+   * which need not be milliseconds.
    */
-  public r_2(final SettableFuture target, final long delayMillis, final TimeUnit argument) {
+  public r_2(final SettableFuture target, final long timeout, final TimeUnit unit) {
     this.a = 2;
 
     this.b = target;
-    this.d = delayMillis;
-    this.c = argument;
+    this.d = timeout;
+    this.c = unit;
   }
 
   public r_2(final com.google.android.exoplayer2.video.d_2.a_2 target, final Object argument, final long delayMillis) {

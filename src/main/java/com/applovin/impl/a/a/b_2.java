@@ -189,7 +189,7 @@ public final class b_2 implements View.OnClickListener {
                break;
       case 12: com.my.target.d_2.a((com.my.target.d_2) b, view);
                break;
-      case 13: h4_2.a((h4_2) b, view);;
+      case 13: h4_2.a((h4_2) b, view);
                break;
       case 14: j8_2.a((j8_2) b, view);
                break;
