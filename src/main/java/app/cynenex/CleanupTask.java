@@ -6,7 +6,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,7 +15,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runnable whose action is fixed by the constructor used. run() casts payload back to the type
@@ -31,9 +29,9 @@ public final class CleanupTask implements Runnable {
         this.payload = packs;
     }
 
-    public CleanupTask(InstalledPackScanner chunkController) {
+    public CleanupTask(InstalledPackScanner scanner) {
         this.kind = 1;
-        this.payload = chunkController;
+        this.payload = scanner;
     }
 
     public CleanupTask(Context context) {
@@ -69,7 +67,7 @@ public final class CleanupTask implements Runnable {
                         (com.google.android.play.core.assetpacks.c_2) payload;
                 // Each root is handled on its own, and a failure to write one marker does not stop
                 // the loop.
-                File[] roots = (File[]) packs.h().toArray(new File[0]);
+                File[] roots = packs.h().toArray(new File[0]);
                 int length = roots.length;
                 int i = 0;
                 while (i < length) {
@@ -105,16 +103,16 @@ public final class CleanupTask implements Runnable {
                 return;
             }
             case 1: {
-                InstalledPackScanner chunkController = (InstalledPackScanner) payload;
-                InstalledPackReporter diffApplier = (InstalledPackReporter) chunkController.reporterProvider.get();
-                com.google.android.play.core.assetpacks.c_2 packs = chunkController.storage;
+                InstalledPackScanner scanner = (InstalledPackScanner) payload;
+                InstalledPackReporter reporter = (InstalledPackReporter) scanner.reporterProvider.get();
+                com.google.android.play.core.assetpacks.c_2 packs = scanner.storage;
                 Objects.requireNonNull(packs);
                 Map detailsMap = new HashMap();
                 Map rootDirectories = new HashMap();
                 // One IOException, such as from getCanonicalPath, ends the whole scan. Packs
                 // already put into rootDirectories are still reported.
                 try {
-                    for (File rootDir : (ArrayList<File>) packs.h()) {
+                    for (File rootDir : packs.h()) {
                         String currentVersionPath = packs.u(rootDir.getName());
                         PackLocation packInfo = null;
                         // A pack with no current version path, or no assets directory under it, is
@@ -140,15 +138,15 @@ public final class CleanupTask implements Runnable {
                 for (String name : (Set<String>) rootDirectories.keySet()) {
                     detailsMap.put(name, packs.l(name));
                 }
-                tasks.AsyncResult task = diffApplier.report(detailsMap);
-                Executor executor = (Executor) chunkController.executorProvider.get();
-                listeners.StorageRefreshListener cleaner = new listeners.StorageRefreshListener(chunkController.storage);
+                tasks.AsyncResult task = reporter.report(detailsMap);
+                Executor executor = (Executor) scanner.executorProvider.get();
+                listeners.StorageRefreshListener cleaner = new listeners.StorageRefreshListener(scanner.storage);
                 tasks.AsyncResultImpl nTask = (tasks.AsyncResultImpl) task;
                 // The two listeners are added and flushed one after the other, so
                 // StorageRefreshListener is queued ahead of ReportCompletionListener.
                 nTask.listenerQueue.add(new tasks.ExecutorListener(executor, cleaner));
                 nTask.flushListeners();
-                Executor executor2 = (Executor) chunkController.executorProvider.get();
+                Executor executor2 = (Executor) scanner.executorProvider.get();
                 ReportCompletionListener markCleaned = ReportCompletionListener.INSTANCE;
                 nTask.listenerQueue.add(new tasks.ExecutorListener(executor2, markCleaned));
                 nTask.flushListeners();
@@ -156,7 +154,6 @@ public final class CleanupTask implements Runnable {
             }
             case 2: {
                 Context context = (Context) payload;
-                AtomicReference broadcastRegistry = compat.CyneNexRuntime.instanceRef;
                 try {
                     broadcast.BroadcastStateReceiver receiver;
                     // The class lock ensures the receiver singleton is built at most once across
@@ -281,7 +278,6 @@ public final class CleanupTask implements Runnable {
                             while (removed < toRemove && sorted.hasNext()) {
                                 Map.Entry e = (Map.Entry) sorted.next();
                                 String key = (String) e.getKey();
-                                Long value = (Long) e.getValue();
                                 filesEdit.remove(key);
                                 timesEdit.remove(key);
                                 // The directory is resolved the same way as above before each

@@ -47,9 +47,9 @@ public final class DependencyFactory implements internal.Provider {
                 Context context = module.context();
                 com.google.android.play.core.assetpacks.c_2 packs =
                         (com.google.android.play.core.assetpacks.c_2) second.get();
-                InstalledPackScanner chunkController = (InstalledPackScanner) third.get();
-                PackStateStore packFileOpenOptions = (PackStateStore) fourth.get();
-                return new PackManager(context, packs, chunkController, packFileOpenOptions);
+                InstalledPackScanner scanner = (InstalledPackScanner) third.get();
+                PackStateStore stateStore = (PackStateStore) fourth.get();
+                return new PackManager(context, packs, scanner, stateStore);
             }
             case 1: {
                 com.google.android.play.core.assetpacks.c_2 packs =

@@ -63,14 +63,14 @@ public interface OmAdSession {
                 com.iab.omid.library.jungroup.d.d_2.a("AdView is null", adView);
                 // Registering the view already held is a no-op; only a different view replaces the
                 // held one and is then taken away from other sessions.
-                if ((View) internalSession.d.get() != adView) {
+                if (internalSession.d.get() != adView) {
                     internalSession.a(adView);
                     internalSession.e.d();
                     // Detach this view from any other session that still holds it
                     Collection collection = Collections.unmodifiableCollection(com.iab.omid.library.jungroup.b.a_2.c.a);
                     if (collection != null && !collection.isEmpty()) {
                         for (l_2 otherSession : (Collection<l_2>) collection) {
-                            if (otherSession != internalSession && (View) otherSession.d.get() == adView) {
+                            if (otherSession != internalSession && otherSession.d.get() == adView) {
                                 otherSession.d.clear();
                             }
                         }

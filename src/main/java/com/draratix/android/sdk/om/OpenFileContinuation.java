@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
@@ -37,12 +36,11 @@ public final class OpenFileContinuation extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((OpenFileContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenFileContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object s) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(s);
 
         return new File(context.getCacheDir().getAbsolutePath() + "/draratix_omsdk/" + fileName);

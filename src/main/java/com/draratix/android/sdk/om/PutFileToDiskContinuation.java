@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.draratix.android.sdk.utility.DraraTixLog;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.Iterator;
@@ -41,12 +40,11 @@ public final class PutFileToDiskContinuation extends kotlin.coroutines.jvm.inter
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((PutFileToDiskContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PutFileToDiskContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object s) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(s);
 
         File omDir = new File(context.getCacheDir().getAbsolutePath() + "/draratix_omsdk/");
