@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The core driver in its service: health checks (J9) and the service's answers. */
+/** The core driver in its service: health checks and the service's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class NGManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();

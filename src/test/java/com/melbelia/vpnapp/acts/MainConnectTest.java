@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 import retrofit2.Retrofit;
 
-/** Connecting, retrying, cancelling and disconnecting through MainActivity (J5 to J8). */
+/** Connecting, retrying, cancelling and disconnecting through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainConnectTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The report screen after connecting (J11). */
+/** The report screen after connecting. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Ads gating (J12): the dt switches, SDK init, load checks and their toasts, the before-connect ad. */
+/** Ads gating: the dt switches, SDK init, load checks and their toasts, the before-connect ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKUtilsTest {
 
